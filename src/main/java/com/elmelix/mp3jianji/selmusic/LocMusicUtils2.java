@@ -1,0 +1,183 @@
+package com.elmelix.mp3jianji.selmusic;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Same scan as LocMusicUtils but builds Song2 items, which carry a check flag for multi-select
+ * lists.
+ */
+public class LocMusicUtils2 {
+    /**
+     * 当前歌曲
+     */
+    public static Song2 song;
+    public static List<Song2> list;
+    /**
+     * 歌曲作者
+     */
+    private static String singer;
+    /**
+     * 歌曲名
+     */
+    private static String name;
+    /**
+     * 时长
+     */
+    private static int duration;
+    /**
+     * 歌曲路径
+     */
+    private static String path;
+    /**
+     * 专辑id
+     */
+    private static long albumId;
+    /**
+     * 添加时间
+     */
+    private static long time;
+    /**
+     * 大小
+     */
+    private static long size;
+    /**
+     * Each call replaces the static list. A null cursor returns an empty list. The static fields
+     * keep the last row read.
+     */
+    public static List<Song2> getmusic(Context context) {
+        list = new ArrayList<Song2>();
+        ContentResolver contentResolver = context.getContentResolver();
+        //查询所有本地音乐
+        Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                song = new Song2();
+                //音乐名字
+                name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
+                //添加时间
+                time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATE_MODIFIED));
+                //歌手
+                //获取歌手
+                singer = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                //路径
+                //获取路径
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                //获取长度
+                duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                //获取大小
+                size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                //获取专辑id
+                albumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+                // Seconds to milliseconds for formatDate, e.g. 1600000000 becomes 1600000000000.
+                time *= 1000;
+                song.setName(name);
+                song.setDate(String.valueOf(time));
+                song.setPath(path);
+                song.setDuration(duration);
+                song.setSize(size);
+                // Every scan builds new items that start unchecked, so earlier ticks are not
+                // carried over.
+                song.setCheck(false);
+
+                //扫面歌曲时,适当过滤 可用文件....
+                if (size > 800000) {
+                    //歌曲'-'连接歌手名
+                    if (name.contains("-")) {
+                        // Text before the first '-' goes to singer, which Song2 never receives.
+                        // The next segment becomes the name: "A-B-C.mp3" shows as "B".
+                        String[] str = name.split("-");
+                        singer = str[0];
+                        name = str[1];
+                        song.setName(name);
+                    }
+                    // Only files over 800000 bytes are kept.
+                    list.add(song);
+                }
+            }
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * 格式化时间
+     *
+     * @param time 毫秒值
+     * @return 00:00
+     */
+    public static String formatTime(int time) {
+        //将毫秒化为秒
+        int sum = time / 1000;
+        //秒数
+        int s = sum % 60;
+        // Minutes are not padded or capped: 3725000 ms gives "62:05".
+        if (s < 10) {
+            //'/'整除, '%'取余
+            return sum / 60 + ":0" + s;
+        } else {
+            return sum / 60 + ":" + s;
+        }
+    }
+
+    /**
+     * 格式化时间
+     *
+     * @param time 毫秒值
+     */
+    public static String formatTime2(int time) {
+        // 65250 ms gives "01:05.250". Milliseconds under 100 print as "0", e.g. 65050 gives
+        // "01:05.0".
+        int sum = time / 1000;
+        String m = unitFormat3(sum / 60);
+        int s = sum % 60;
+        if (s < 10) {
+            return m + ":0" + s + "." + unitFormat2(time % 1000);
+        } else {
+            return m + ":" + s + "." + unitFormat2(time % 1000);
+        }
+    }
+
+    /**
+     * Any value from 0 to 99 becomes "0".
+     */
+    public static String unitFormat2(int i) {
+        String retStr = null;
+        if ((i >= 0 && i < 10) || (i >= 10 && i < 100)) {
+            retStr = "0";
+        } else {
+            retStr = "" + i;
+        }
+        return retStr;
+    }
+
+    /**
+     * 5 gives "05"; 10 and above are unchanged.
+     */
+    public static String unitFormat3(int i) {
+        String retStr = null;
+        if (i >= 10) {
+            retStr = "" + i;
+        } else {
+            retStr = "0" + i;
+        }
+        return retStr;
+    }
+
+    /**
+     * Epoch milliseconds as text, default time zone. Non-numeric input throws
+     * NumberFormatException.
+     */
+    public static String formatDate(String date) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date date1 = new Date(Long.parseLong(date));
+        return simpleDateFormat.format(date1);
+    }
+}
