@@ -156,12 +156,12 @@ public class PayActivity extends BaseActivity {
         }
         // A missing "type" extra defaults to 0, the Alipay page.
         if (getIntent().getIntExtra("type", 0) == 0) {
-            url = "https://app.service.example/api/app/user/group/pay/alipay/wappay/?" +
+            url = RetrofitUtil.appUrl() + "api/app/user/group/pay/alipay/wappay/?" +
                     "gid=" + mData.getGid() + "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(url);
             binding.webView.loadUrl(url);
         } else {
-            url = "https://app.service.example/api/app/user/group/pay/weixin/pay/?" +
+            url = RetrofitUtil.appUrl() + "api/app/user/group/pay/weixin/pay/?" +
                     "gid=" + mData.getGid() + "&uid=" + uid + "&qudao=" + PackageUtil.getChannel(this);
             LogUtil.e(url);
             binding.webView.loadUrl(url);

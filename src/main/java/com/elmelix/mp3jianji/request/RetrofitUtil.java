@@ -20,6 +20,18 @@ public class RetrofitUtil {
     private static final int DEFAULT_TIMEOUT = 10;
 
     /**
+     * The user API's and the ad API's base URLs. The system properties "mp3jianji.app.url" and
+     * "mp3jianji.ad.url" point them at another host, such as a stand-in on this machine.
+     */
+    public static String appUrl() {
+        return System.getProperty("mp3jianji.app.url", "https://app.service.example/");
+    }
+
+    public static String adUrl() {
+        return System.getProperty("mp3jianji.ad.url", "https://admin.adserver.example/");
+    }
+
+    /**
      * Each call builds a new OkHttpClient and Retrofit. Nothing is cached between calls.
      */
     public static UserRequest getUserRequest() {
@@ -44,7 +56,7 @@ public class RetrofitUtil {
         OkHttpClient.Builder builder = initOkHttp();
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://app.service.example/")
+                .baseUrl(appUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

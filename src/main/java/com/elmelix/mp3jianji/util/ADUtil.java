@@ -207,7 +207,7 @@ public class ADUtil {
      */
     public static void update(int adid, int adLoc) {
         RetrofitUtil.getADRequest(
-                "https://admin.adserver.example/"
+                RetrofitUtil.adUrl()
         ).update(adid, adLoc).enqueue(new Callback<ResponseBody>() {
 
             @Override
