@@ -165,7 +165,7 @@ public class CommentUploadActivity extends BaseActivity {
                             if (entity.isSuccess()) {
                                 Type type = new TypeToken<List<PriceEntity>>() {
                                 }.getType();
-                                List<PriceEntity> data = parseData(jsonStr, type);
+                                List<PriceEntity> data = (List<PriceEntity>) parseData(jsonStr, type);
                                 if (data == null) return;
                                 // Only the first PriceEntity is used. An empty list leaves the
                                 // current text unchanged.

@@ -231,8 +231,10 @@ public class MusicCropActivity extends BaseActivity {
         cmdlist.append(path);
         cmdlist.append("-af");
         // Fade-in beginning at the first sample and lasting textSize seconds; afade reads ss as a
-        // start sample and d as seconds. Only path and textSize feed this command.
+        // start sample and d as seconds. Only path and textSize feed this command. The result goes
+        // to path + ".fade.mp3", which the caller renames over path.
         cmdlist.append("afade=t=in:ss=" + 0 + ":d=" + textSize);
+        cmdlist.append(path + ".fade.mp3");
         return cmdlist.build();
     }
 
@@ -243,9 +245,11 @@ public class MusicCropActivity extends BaseActivity {
         cmdlist.append("-i");
         cmdlist.append(path);
         cmdlist.append("-af");
-        // Fade-out beginning at mediaPlayerDuration seconds and lasting "in" seconds. Only path,
-        // mediaPlayerDuration and in feed this command.
-        cmdlist.append("afade=t=out:st=" + mediaPlayerDuration + ":d=" + in);
+        // Fade-out beginning at mediaPlayerDuration milliseconds and lasting "in" seconds. Only
+        // path, mediaPlayerDuration and in feed this command. The result goes to
+        // path + ".fade.mp3", which the caller renames over path.
+        cmdlist.append("afade=t=out:st=" + mediaPlayerDuration / 1000.0 + ":d=" + in);
+        cmdlist.append(path + ".fade.mp3");
         return cmdlist.build();
     }
 
@@ -254,16 +258,16 @@ public class MusicCropActivity extends BaseActivity {
     private void initMediaPlayer(String path) {
         try {
             mediaPlayer.setDataSource(path);//设置路径
-            // prepare() is synchronous, so the player can start on the first tap. An IOException
-            // is only logged and leaves the player unprepared.
-            mediaPlayer.prepare();//准备播放
-            mediaPlayer.setLooping(false);//不设置播放器循环播放功能
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     binding.seekBar.setMax(mediaPlayer.getDuration());//设置seekbar的总进度（最大值）
                 }
             });
+            // prepare() is synchronous, so the player can start on the first tap. An IOException
+            // is only logged and leaves the player unprepared.
+            mediaPlayer.prepare();//准备播放
+            mediaPlayer.setLooping(false);//不设置播放器循环播放功能
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -796,14 +800,14 @@ public class MusicCropActivity extends BaseActivity {
                                 first = first / 1000;//淡入时长
                                 last = last / 1000;//淡出时长
 
-                                // Turns milliseconds into whole seconds within the current minute:
-                                // 125000 ms gives 125 s, then 5. This value is passed as the
-                                // fade-out start time.
-                                mediaPlayerDuration = mediaPlayerDuration / 1000 % 60;
-                                RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(str, mediaPlayerDuration, first, last, name)
-                                        , null);
-                                RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(str, mediaPlayerDuration, first, last, name)
-                                        , null);
+                                // The fade-out starts "last" seconds before the end of the cut, in
+                                // milliseconds: 125000 ms with a 3 s fade gives 122000. Each fade
+                                // writes a temporary file that replaces the cut only on success.
+                                mediaPlayerDuration = mediaPlayerDuration - last * 1000L;
+                                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(str, mediaPlayerDuration, first, last, name)
+                                        , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
+                                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(str, mediaPlayerDuration, first, last, name)
+                                        , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
                                 // Numeric addition runs before string concatenation here, so this
                                 // logs one sum such as 5 + 3 + 2 = "10", not the three values side
                                 // by side.

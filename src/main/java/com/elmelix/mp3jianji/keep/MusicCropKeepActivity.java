@@ -429,14 +429,14 @@ public class MusicCropKeepActivity extends BaseActivity {
         // unprepared and is only printed.
         try {
             mediaPlayer.setDataSource(str);
-            mediaPlayer.prepare();
-            mediaPlayer.setLooping(false);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     binding.seekBar.setMax(mediaPlayer.getDuration());
                 }
             });
+            mediaPlayer.prepare();
+            mediaPlayer.setLooping(false);
         } catch (IOException e) {
             e.printStackTrace();
         }

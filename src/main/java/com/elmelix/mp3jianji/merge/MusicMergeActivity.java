@@ -68,6 +68,7 @@ public class MusicMergeActivity extends BaseActivity {
     private List<MusicMergeCropEntity> previewCrops = new ArrayList<>();
 
     private boolean completionToggled;
+    private Handler handler;
 
     @Override
     protected View getLayoutRes() {
@@ -144,7 +145,8 @@ public class MusicMergeActivity extends BaseActivity {
     }
 
     /**
-     * Fade-in from time 0 lasting s seconds. For example, s = 3 gives "afade=t=in:ss=0:d=3".
+     * Fade-in from time 0 lasting s seconds. For example, s = 3 gives "afade=t=in:ss=0:d=3". The
+     * result goes to path + ".fade.mp3", which the caller renames over path.
      */
     public static String[] getMusicAfade(String path, int s) {
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
@@ -156,12 +158,14 @@ public class MusicMergeActivity extends BaseActivity {
         String afade;
         afade = "afade=t=" + "in" + ":ss=" + "0" + ":d=" + s;
         cmdList.append(afade);
+        cmdList.append(path + ".fade.mp3");
         return cmdList.build();
     }
 
     /**
-     * Fade-out starting at ks seconds and lasting s seconds. For example, ks 57 and s 3 give
-     * "afade=t=out:st=57:d=3".
+     * Fade-out starting at ks milliseconds and lasting s seconds. For example, ks 57000 and s 3
+     * give "afade=t=out:st=57.0:d=3". The result goes to path + ".fade.mp3", which the caller
+     * renames over path.
      */
     public static String[] getMusicAfade2(String path, long ks, int s) {
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
@@ -171,8 +175,9 @@ public class MusicMergeActivity extends BaseActivity {
 
         cmdList.append("-af");
         String afde2;
-        afde2 = "afade=t=" + "out" + ":st=" + ks + ":d=" + s;
+        afde2 = "afade=t=" + "out" + ":st=" + ks / 1000.0 + ":d=" + s;
         cmdList.append(afde2);
+        cmdList.append(path + ".fade.mp3");
         return cmdList.build();
     }
 
@@ -201,9 +206,6 @@ public class MusicMergeActivity extends BaseActivity {
 
         try {
             mediaPlayer.setDataSource(path);
-            // prepare() is synchronous, so the duration is readable once it returns.
-            mediaPlayer.prepare();
-            mediaPlayer.setLooping(false);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -211,6 +213,9 @@ public class MusicMergeActivity extends BaseActivity {
                     binding.tvPlayend.setText(LocMusicUtils.formatTime(mediaPlayer.getDuration()));
                 }
             });
+            // prepare() is synchronous, so the duration is readable once it returns.
+            mediaPlayer.prepare();
+            mediaPlayer.setLooping(false);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -355,13 +360,14 @@ public class MusicMergeActivity extends BaseActivity {
             } catch (IOException e) {
                 LogUtil.e(e.getMessage());                //preparing failed
             }
-            // This keeps only the seconds within the current minute. For example, 125000 ms
-            // becomes 125 s and then 5. mediaPlayerDuration is a field, so if prepare fails, the
-            // value left from the previous item is reduced again.
-            mediaPlayerDuration = mediaPlayerDuration / 1000 % 60;
+            // The fade-out starts s2 seconds before the end of the cut, in milliseconds. For
+            // example, 125000 ms with s2 = 3 gives 122000. mediaPlayerDuration is a field, so if
+            // prepare fails, the value left from the previous item is reduced again. Each fade
+            // writes a temporary file that replaces the cut only on success.
+            mediaPlayerDuration = mediaPlayerDuration - s2 * 1000L;
 
-            RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null);
-            RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null);
+            if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+            if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
             afadePaths.add(path2);
         }
 
@@ -641,7 +647,7 @@ public class MusicMergeActivity extends BaseActivity {
                 LogUtil.e("1");
 
                 for (int i = 0; i < afadeEntities.size(); i++) {
-                    String path2 = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + afadeEntities.get(i).getName();
+                    String path2 = Environment.getExternalStorageDirectory() + "/Music/song/" + afadeEntities.get(i).getName();
 
                     // 删除临时文件
                     File file2 = new File(path2);
@@ -736,12 +742,12 @@ public class MusicMergeActivity extends BaseActivity {
                 } catch (IOException e) {
                     LogUtil.e(e.getMessage());                //preparing failed
                 }
-                // Same reduction as the preview: 125000 ms gives 5. A failed prepare reuses the
-                // previous item's value.
-                mediaPlayerDuration = mediaPlayerDuration / 1000 % 60;
+                // Same fade-out start as the preview: 125000 ms with s2 = 3 gives 122000. A failed
+                // prepare reuses the previous item's value.
+                mediaPlayerDuration = mediaPlayerDuration - s2 * 1000L;
 
-                RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null);
-                RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null);
+                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
                 afadePaths.add(path2);
             }
 

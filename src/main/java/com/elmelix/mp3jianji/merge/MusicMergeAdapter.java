@@ -978,16 +978,16 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
         }
         try {
             mediaPlayer.setDataSource(musicPathString);
-            // prepare() is synchronous: it returns once the file is ready or throws, and the
-            // calling thread waits for it.
-            mediaPlayer.prepare();
-            mediaPlayer.setLooping(false);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
                     seekBar.setMax(mediaPlayer.getDuration());
                 }
             });
+            // prepare() is synchronous: it returns once the file is ready or throws, and the
+            // calling thread waits for it.
+            mediaPlayer.prepare();
+            mediaPlayer.setLooping(false);
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();

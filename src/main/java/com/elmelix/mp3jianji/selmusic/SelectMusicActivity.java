@@ -173,13 +173,13 @@ public class SelectMusicActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
 
-                        // Ascending by date. Each comparison parses both dates again through
-                        // DateTimeUtil.
+                        // Ascending by date. Each comparison parses both millisecond strings
+                        // again.
                         Collections.sort(songs, new Comparator<Song>() {
                             @Override
                             public int compare(Song song1, Song song2) {
-                                Date date1 = DateTimeUtil.get_symd(song1.getDate()).getTime();
-                                Date date2 = DateTimeUtil.get_symd(song2.getDate()).getTime();
+                                Date date1 = new Date(Long.parseLong(song1.getDate()));
+                                Date date2 = new Date(Long.parseLong(song2.getDate()));
                                 if (date1.getTime() > date2.getTime()) {
                                     return 1;
                                 } else if (date1.getTime() < date2.getTime()) {
@@ -202,8 +202,8 @@ public class SelectMusicActivity extends BaseActivity {
                         Collections.sort(songs, new Comparator<Song>() {
                             @Override
                             public int compare(Song song1, Song song2) {
-                                Date date1 = DateTimeUtil.get_symd(song1.getDate()).getTime();
-                                Date date2 = DateTimeUtil.get_symd(song2.getDate()).getTime();
+                                Date date1 = new Date(Long.parseLong(song1.getDate()));
+                                Date date2 = new Date(Long.parseLong(song2.getDate()));
                                 if (date1.getTime() > date2.getTime()) {
                                     return -1;
                                 } else if (date1.getTime() < date2.getTime()) {

@@ -179,8 +179,8 @@ public class SelectMusicGsActivity extends BaseActivity {
                     @Override
                     public int compare(Song2 lhs, Song2 rhs) {
                         // Both dates are parsed again from their strings on every comparison.
-                        Date lhsdata = DateTimeUtil.get_symd(lhs.getDate()).getTime();
-                        Date rhsdata = DateTimeUtil.get_symd(rhs.getDate()).getTime();
+                        Date lhsdata = new Date(Long.parseLong(lhs.getDate()));
+                        Date rhsdata = new Date(Long.parseLong(rhs.getDate()));
                         if (lhsdata.getTime() > rhsdata.getTime()) {
                             return 1;
                         } else if (lhsdata.getTime() < rhsdata.getTime()) {
@@ -206,8 +206,8 @@ public class SelectMusicGsActivity extends BaseActivity {
                     public int compare(Song2 lhs, Song2 rhs) {
                         // Newest first; equal times keep their order because Collections.sort is
                         // stable.
-                        Date lhsdata = DateTimeUtil.get_symd(lhs.getDate()).getTime();
-                        Date rhsdata = DateTimeUtil.get_symd(rhs.getDate()).getTime();
+                        Date lhsdata = new Date(Long.parseLong(lhs.getDate()));
+                        Date rhsdata = new Date(Long.parseLong(rhs.getDate()));
                         if (lhsdata.getTime() > rhsdata.getTime()) {
                             return -1;
                         } else if (lhsdata.getTime() < rhsdata.getTime()) {

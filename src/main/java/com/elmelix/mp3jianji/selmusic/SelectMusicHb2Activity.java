@@ -161,8 +161,8 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     @Override
                     public int compare(Song2 o1, Song2 o2) {
                         // Both dates are parsed and compared as epoch milliseconds, oldest first.
-                        Date dateA = DateTimeUtil.get_symd(o1.getDate()).getTime();
-                        Date dateB = DateTimeUtil.get_symd(o2.getDate()).getTime();
+                        Date dateA = new Date(Long.parseLong(o1.getDate()));
+                        Date dateB = new Date(Long.parseLong(o2.getDate()));
                         if (dateA.getTime() > dateB.getTime()) {
                             return 1;
                         } else if (dateA.getTime() < dateB.getTime()) {
@@ -183,8 +183,8 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     @Override
                     public int compare(Song2 o1, Song2 o2) {
                         // Compares the same way as tvDate, newest first.
-                        Date dateA = DateTimeUtil.get_symd(o1.getDate()).getTime();
-                        Date dateB = DateTimeUtil.get_symd(o2.getDate()).getTime();
+                        Date dateA = new Date(Long.parseLong(o1.getDate()));
+                        Date dateB = new Date(Long.parseLong(o2.getDate()));
                         if (dateA.getTime() > dateB.getTime()) {
                             return -1;
                         } else if (dateA.getTime() < dateB.getTime()) {

@@ -178,8 +178,8 @@ public class SelectMusicHbActivity extends BaseActivity {
                     @Override
                     public int compare(Song2 o1, Song2 o2) {
                         // Dates are parsed on every comparison, not once per song.
-                        Date date1 = DateTimeUtil.get_symd(o1.getDate()).getTime();
-                        Date date2 = DateTimeUtil.get_symd(o2.getDate()).getTime();
+                        Date date1 = new Date(Long.parseLong(o1.getDate()));
+                        Date date2 = new Date(Long.parseLong(o2.getDate()));
                         if (date1.getTime() > date2.getTime()) {
                             return 1;
                         } else if (date1.getTime() < date2.getTime()) {
@@ -200,8 +200,8 @@ public class SelectMusicHbActivity extends BaseActivity {
                 Collections.sort(songs, new Comparator<Song2>() {
                     @Override
                     public int compare(Song2 o1, Song2 o2) {
-                        Date date1 = DateTimeUtil.get_symd(o1.getDate()).getTime();
-                        Date date2 = DateTimeUtil.get_symd(o2.getDate()).getTime();
+                        Date date1 = new Date(Long.parseLong(o1.getDate()));
+                        Date date2 = new Date(Long.parseLong(o2.getDate()));
                         if (date1.getTime() > date2.getTime()) {
                             return -1;
                         } else if (date1.getTime() < date2.getTime()) {
