@@ -72,8 +72,9 @@ public class UserInfoActivity extends BaseActivity {
     protected void onViewClicked() {
         binding.llPwd.setOnClickListener(view -> {
             Intent intent = new Intent(this, PwdActivity.class);
-            // The account name is the phone number a password-less account signed up with;
-            // PwdActivity turns it into that account's password when the old one is left empty.
+            // With the old password left empty, PwdActivity sends MD5(MD5(data)): the password a
+            // phone-only account was given (LogonActivity/RegisterActivity), so data is the name
+            // the account signed up with.
             intent.putExtra("data", mData == null ? "" : mData.getName());
             startActivity(intent);
         });

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.view.ViewGroup;
 
 import com.elmelix.mp3jianji.host.Host;
 import com.elmelix.mp3jianji.host.ShadowScanner;
@@ -89,16 +89,26 @@ public class AppStart {
         assertTrue("ended on " + main.getClass().getSimpleName(), main instanceof MainActivity);
     }
 
-    /** Looks for a view id in every window (the privacy pop is a popup window of its own). */
+    /**
+     * Looks for a shown view with this id in every window (the privacy pop is a popup window of its
+     * own, and BasePopup marks its decor a root namespace, which findViewById does not enter).
+     */
     private static View findInWindows(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pw != null && pw.getContentView() != null) {
-            View v = pw.getContentView().getRootView().findViewById(id);
-            if (v != null) return v;
-        }
         for (View root : rootViews()) {
-            View v = root.findViewById(id);
+            View v = find(root, id);
             if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }
