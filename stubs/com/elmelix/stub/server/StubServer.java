@@ -57,6 +57,7 @@ public class StubServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> deviceUids = new HashMap<>();
     private final Map<String, String> adConfigs = new HashMap<>();
+    private final Map<String, String> replies = new HashMap<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final List<Map<String, String>> reviews = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -88,6 +89,11 @@ public class StubServer {
     /** Sets the config JSON the ad API answers for a slot (the gid header), replacing the default. */
     public synchronized void setAdConfig(String slot, String json) {
         adConfigs.put(slot, json);
+    }
+
+    /** Answers path (e.g. "/api/app/xieyi/") with this body from now on instead of its usual reply. */
+    public synchronized void setReply(String path, String body) {
+        replies.put(path, body);
     }
 
     public synchronized Account findByUsername(String username) {
@@ -139,7 +145,9 @@ public class StubServer {
             String reply;
             String type = "application/json; charset=utf-8";
             synchronized (this) {
-                if (path.equals("/api/app/user/")) {
+                if (replies.containsKey(path)) {
+                    reply = replies.get(path);
+                } else if (path.equals("/api/app/user/")) {
                     reply = user(form);
                 } else if (path.equals("/api/app/tousu/")) {
                     feedbacks.add(form);
@@ -256,6 +264,9 @@ public class StubServer {
 
     private Account add(String username, String password, String shebei) {
         Account a = new Account(String.valueOf(nextUid++), username, password, shebei);
+        // A registered account's name is its username (the phone), as the app reads it back
+        // (UserInfoActivity passes it to PwdActivity for a phone-only account's password).
+        a.name = username;
         accounts.put(a.uid, a);
         return a;
     }
@@ -332,12 +343,14 @@ public class StubServer {
         return r(0, "提交成功，等待审核", null);
     }
 
-    private List<Object> vipGroups() {
+    private Map<String, Object> vipGroups() {
         List<Object> list = new ArrayList<>();
         list.add(vip("2", "月度会员", 15));
         list.add(vip("3", "年度会员", 68));
         list.add(vip("4", "永久会员", 98));
-        return list;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("vip", list);
+        return m;
     }
 
     private static Map<String, Object> vip(String gid, String name, double jiage) {

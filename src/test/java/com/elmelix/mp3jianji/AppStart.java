@@ -1,6 +1,5 @@
 package com.elmelix.mp3jianji;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.elmelix.mp3jianji.host.Host;
 import com.elmelix.mp3jianji.host.ShadowScanner;
+import com.elmelix.mp3jianji.util.MainUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class AppStart {
         Activity main = Robolectric.buildActivity(
                 Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
         Host.settle(2000);
-        System.out.println("AppStart: token_no=" + com.elmelix.mp3jianji.util.MainUtil.getInstance().getString("token_no"));
+        System.out.println("AppStart: token_no=" + MainUtil.getInstance().getString("token_no"));
 
         File png = new File("target/start-screen.png");
         screenshot(main, png);
@@ -135,6 +135,5 @@ public class AppStart {
         try (OutputStream out = new FileOutputStream(png)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        assertNotNull(bitmap);
     }
 }

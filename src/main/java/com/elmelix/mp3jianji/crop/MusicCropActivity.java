@@ -353,7 +353,7 @@ public class MusicCropActivity extends BaseActivity {
                 // Any change to the crop range stops both players, so neither keeps playing
                 // against old bounds.
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -392,7 +392,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -419,7 +419,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -446,7 +446,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -471,7 +471,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -500,7 +500,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -526,7 +526,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -553,7 +553,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -579,7 +579,7 @@ public class MusicCropActivity extends BaseActivity {
                     currState2 = IDLE;
                 }
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -594,7 +594,7 @@ public class MusicCropActivity extends BaseActivity {
                 // Only one player sounds at a time: starting an audition first stops the full
                 // track.
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);//按钮更换图片
                     currState = PAUSE;
                 }
@@ -770,8 +770,9 @@ public class MusicCropActivity extends BaseActivity {
             // under one second, goes on to ffmpeg.
             if (format == 0) {
                 showShortToast("最少截取1秒");
+                runOnUiThread(() -> myProgressDialog.dismiss());
             } else {
-                RxFFmpegInvoke.getInstance().runCommand(getMusicCrop(path, LocMusicUtils.formatTime((int) s), LocMusicUtils.formatTime((int) format), name)
+                RxFFmpegInvoke.getInstance().runCommand(getMusicCrop(path, String.valueOf(s / 1000), String.valueOf(format / 1000), name)
                         , new RxFFmpegInvoke.IFFmpegListener() {
 
                             @Override
@@ -802,11 +803,12 @@ public class MusicCropActivity extends BaseActivity {
 
                                 // The fade-out starts "last" seconds before the end of the cut, in
                                 // milliseconds: 125000 ms with a 3 s fade gives 122000. Each fade
-                                // writes a temporary file that replaces the cut only on success.
+                                // writes a temporary file that replaces the cut only on success. A
+                                // fade of 0 s is skipped (afade would take d=0 as its 1 s default).
                                 mediaPlayerDuration = mediaPlayerDuration - last * 1000L;
-                                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(str, mediaPlayerDuration, first, last, name)
+                                if (first > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(str, mediaPlayerDuration, first, last, name)
                                         , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
-                                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(str, mediaPlayerDuration, first, last, name)
+                                if (last > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(str, mediaPlayerDuration, first, last, name)
                                         , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
                                 // Numeric addition runs before string concatenation here, so this
                                 // logs one sum such as 5 + 3 + 2 = "10", not the three values side
@@ -837,6 +839,7 @@ public class MusicCropActivity extends BaseActivity {
                             @Override
                             public void onError(String message) {
                                 ToastUtil.showShortToast(message);
+                                runOnUiThread(() -> myProgressDialog.dismiss());
                             }
 
                             @Override

@@ -320,6 +320,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                     RefreshFile(file0);
                 }
             }
+            runOnUiThread(() -> myProgressDialog.dismiss());
         }
     }
 
@@ -342,6 +343,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                 File file3 = new File(newPath);
                 if (file3.exists()) {//判断当前的文件下没有就生成
                     Intent intent = new Intent(MusicCropKeepActivity.this, MyMusicCropActivity.class);
+                    intent.putExtra("cropPath", newPath);
                     startActivity(intent);
                 } else {
                     String tu = "111";//图片的文件名
@@ -413,6 +415,7 @@ public class MusicCropKeepActivity extends BaseActivity {
         head = head + name;
         File mFile2 = new File(head);// 重命名后的文件
         mFile1.renameTo(mFile2);
+        path = head;
         scanMediaFile(mFile2);
     }
 
@@ -585,12 +588,14 @@ public class MusicCropKeepActivity extends BaseActivity {
             String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + "mp3";
             binding.tvName.setText(newName);
             musicCropKeepPop.dismiss();
+            isPopupShown = false;
         }));
         musicCropKeepPop.binding.tvMp4.setOnClickListener(v -> {
             binding.tvScreen.setText(musicCropKeepPop.binding.tvMp4.getText());
             String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + "mp4";
             binding.tvName.setText(newName);
             musicCropKeepPop.dismiss();
+            isPopupShown = false;
         });
     }
 

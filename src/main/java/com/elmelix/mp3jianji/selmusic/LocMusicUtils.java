@@ -90,11 +90,11 @@ public class LocMusicUtils {
                     //歌曲'-'连接歌手名
                     if (name.contains("-")) {
                         // Text before the first '-' goes to singer, which Song never receives. The
-                        // next segment becomes the name, so "A-B.mp3" shows as "B.mp3" and
-                        // "A-B-C.mp3" as "B".
+                        // rest becomes the name, so "A-B.mp3" shows as "B.mp3" and "A-B-C.mp3" as
+                        // "B-C.mp3".
                         String[] str = name.split("-");
                         singer = str[0];
-                        name = str[1];
+                        name = name.substring(name.indexOf("-") + 1);
                         song.setName(name);
                     }
                     // Only files over 800000 bytes reach the list; smaller files are dropped.
