@@ -184,6 +184,9 @@ public class SoundRecordingActivity extends BaseActivity {
                     binding. ivKsly.setImageResource(R.mipmap.ic_ly_lyzt);
                 } else {
                     recordManager.stop();
+                    // A stop while paused ends the pause too, so the next recording starts unpaused.
+                    zt = false;
+                    binding.ivZt.setImageResource(R.mipmap.ic_ly_zt);
                     showShortToast("录音完成，到我的音频里查看");
                     binding. ct.stop();//停止记时
                     // The result listener fires with the finished file after stop(). The file is

@@ -363,11 +363,12 @@ public class MusicMergeActivity extends BaseActivity {
             // The fade-out starts s2 seconds before the end of the cut, in milliseconds. For
             // example, 125000 ms with s2 = 3 gives 122000. mediaPlayerDuration is a field, so if
             // prepare fails, the value left from the previous item is reduced again. Each fade
-            // writes a temporary file that replaces the cut only on success.
+            // writes a temporary file that replaces the cut only on success. A fade of 0 s is
+            // skipped, as afade with d=0 would fade over its default second.
             mediaPlayerDuration = mediaPlayerDuration - s2 * 1000L;
 
-            if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
-            if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+            if (s > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+            if (s2 > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
             afadePaths.add(path2);
         }
 
@@ -618,7 +619,7 @@ public class MusicMergeActivity extends BaseActivity {
         File file0 = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/output0.png");
         File file1 = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/output1.png");
 
-        String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + previewPath;
+        String path = String.valueOf(previewPath);
         File file2 = new File(path);
 
         file0.delete();
@@ -746,8 +747,8 @@ public class MusicMergeActivity extends BaseActivity {
                 // prepare reuses the previous item's value.
                 mediaPlayerDuration = mediaPlayerDuration - s2 * 1000L;
 
-                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
-                if (RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+                if (s > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(path2, s), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
+                if (s2 > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(path2, mediaPlayerDuration, s2), null) == 0) new File(path2 + ".fade.mp3").renameTo(new File(path2));
                 afadePaths.add(path2);
             }
 

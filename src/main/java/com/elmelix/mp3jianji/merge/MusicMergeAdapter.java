@@ -1080,21 +1080,21 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
     }
 
     /**
-     * The first call, while the list is empty, fills both the crop and the fade fields from the
-     * crop bar and ignores seekBar2. Every later call clears the list and rebuilds it, reading the
-     * fade values from seekBar2. The same list object is returned each time, so a result a caller
-     * keeps changes on the next call.
+     * The first call, while the list is empty, fills it; every later call clears the list and
+     * rebuilds it. Both read the crop from the crop bar and the fade values from seekBar2. The same
+     * list object is returned each time, so a result a caller keeps changes on the next call.
      */
     public List<MusicMergeCropEntity> returnList() {
         if (cropEntities.size() == 0) {
             for (int i = 0; i < getData().size(); i++) {
                 RangeSeekBar seekBar = (RangeSeekBar) getViewByPosition(i, R.id.seekBar_range);
+                RangeSeekBar seekBar2 = (RangeSeekBar) getViewByPosition(i, R.id.seekBar_range2);
                 float progress = seekBar.getLeftSeekBar().getProgress();
                 float progress2 = seekBar.getRightSeekBar().getProgress();
                 LogUtil.e("" + (progress + progress2));
 
                 MusicMergeCropEntity cropEntity = new MusicMergeCropEntity(getData().get(i).getName(), getData().get(i).getPath(),
-                        getData().get(i).getDuration(), progress, progress2, progress, progress2);
+                        getData().get(i).getDuration(), progress, progress2, seekBar2.getLeftSeekBar().getProgress(), seekBar2.getRightSeekBar().getProgress());
                 cropEntities.add(cropEntity);
             }
             LogUtil.e(cropEntities.toString());

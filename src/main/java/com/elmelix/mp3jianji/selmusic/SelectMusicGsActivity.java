@@ -494,10 +494,11 @@ public class SelectMusicGsActivity extends BaseActivity {
     }
 
     /**
-     * Sets checkedCount to the number of checked songs and sets isCheck when at least one song is
-     * checked. It never sets isCheck back to false; only initHeaderView does that.
+     * Sets checkedCount to the number of checked songs and isCheck to whether at least one song is
+     * checked.
      */
     private void check() {
+        isCheck = false;
         checkedCount = 0;
         for (int i = 0; i < songs.size(); i++) {
             if (songs.get(i).isCheck() == true) {
@@ -597,6 +598,8 @@ public class SelectMusicGsActivity extends BaseActivity {
             // The format is read once when the thread starts, so picking another format while a
             // run is going does not change it.
             String type = gs;
+            // Only this run's outputs go to the next screen.
+            strings.clear();
             for (int i = 0; i < songs.size(); i++) {
                 if (songs.get(i).isCheck() == true) {
                     //源文件名

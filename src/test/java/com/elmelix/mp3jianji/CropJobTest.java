@@ -1,0 +1,448 @@
+package com.elmelix.mp3jianji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elmelix.mp3jianji.crop.MusicCropActivity;
+import com.elmelix.mp3jianji.host.Host;
+import com.elmelix.mp3jianji.host.ShadowScanner;
+import com.elmelix.mp3jianji.keep.MusicCropKeepActivity;
+import com.elmelix.mp3jianji.my.MyMusicActivity;
+import com.elmelix.mp3jianji.my.MyMusicCropActivity;
+import com.elmelix.mp3jianji.my.MyMusicCropEntity;
+import com.elmelix.mp3jianji.selmusic.SelectMusicActivity;
+import com.elmelix.mp3jianji.selmusic.Song;
+import com.jaygoo.widget.RangeSeekBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 4 (pick a song), 5 (crop), 6 (keep the cut) and 11 (my music), then the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")
+public class CropJobTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+        app = RuntimeEnvironment.getApplication();
+        clear(Host.ext("Music")); // the storage folder outlives a test
+        clear(Host.ext("DCIM/Camera"));
+        DBManager db = DBManager.getInstance(app); // one per process: forget earlier tests' rows
+        for (Text t : db.queryUserList()) db.deleteUser(t);
+    }
+
+    @After
+    public void tearDown() {
+        Host.tearDown();
+    }
+
+    @Test
+    public void pickSong() throws Exception {
+        File alpha = Host.tone(Host.ext("Music/Alpha.mp3"), 30);
+        File beta = Host.tone(Host.ext("Music/beta.mp3"), 60);
+        Host.tone(Host.ext("Music/tiny.mp3"), 5);
+        beta.setLastModified(alpha.lastModified() - 86400000L);
+        SelectMusicActivity a = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        assertEquals(Arrays.asList("Alpha.mp3", "beta.mp3"), names(a, false));
+
+        assertEquals(Arrays.asList("beta.mp3", "Alpha.mp3"), sort(a, R.id.tv_name));
+        assertEquals(Arrays.asList("Alpha.mp3", "beta.mp3"), sort(a, R.id.tv_name2));
+        assertEquals(Arrays.asList("Alpha.mp3", "beta.mp3"), sort(a, R.id.tv_size));
+        assertEquals(Arrays.asList("beta.mp3", "Alpha.mp3"), sort(a, R.id.tv_size2));
+        assertEquals(Arrays.asList("beta.mp3", "Alpha.mp3"), sort(a, R.id.tv_date));
+        assertEquals(Arrays.asList("Alpha.mp3", "beta.mp3"), sort(a, R.id.tv_date2));
+
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("bet");
+        assertEquals(Arrays.asList("beta.mp3"), names(a, false));
+        search.setText("");
+        search.setText("Bet"); // case-sensitive: no match gives the whole list
+        assertEquals(2, names(a, false).size());
+
+        Host.tone(Host.ext("Music/gamma.mp3"), 30);
+        refresh(a.findViewById(R.id.sx));
+        assertEquals(3, names(a, false).size());
+
+        Intent crop = use(a, "beta.mp3");
+        assertEquals(MusicCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("beta.mp3", crop.getStringExtra("name"));
+        assertEquals(beta.getAbsolutePath(), crop.getStringExtra("path"));
+        assertEquals(60000, crop.getIntExtra("duration", 0), 100);
+        File png = new File(crop.getStringExtra("tp"));
+        assertEquals(Host.ext("DCIM/Camera/out.png"), png);
+        assertTrue(png.length() > 0);
+    }
+
+    @Test
+    public void crop() throws Exception {
+        Host.tone(Host.ext("Music/song.mp3"), 60);
+        MusicCropActivity c = openCrop("song.mp3");
+        c.findViewById(R.id.iv_play).performClick();
+        assertTrue(((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
+
+        RangeSeekBar range = c.findViewById(R.id.seekBar_range);
+        range.setProgress(10000, 30000);
+        assertEquals("已选:00:20", ((TextView) c.findViewById(R.id.tv_start)).getText().toString());
+        ((RangeSeekBar) c.findViewById(R.id.seekBar_range2)).setProgress(13000, 28000);
+        c.findViewById(R.id.iv_Audition).performClick();
+        assertTrue(((MediaPlayer) get(c, "mediaPlayer2")).isPlaying());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.seekBar_single).getVisibility());
+
+        Intent keep = save(c);
+        assertEquals(MusicCropKeepActivity.class.getName(), keep.getComponent().getClassName());
+        File out = new File(keep.getStringExtra("keepPath"));
+        assertEquals(Host.ext("Music/song"), out.getParentFile());
+        assertEquals(20000, Host.durationMs(out), 150);
+        double middle = meanVolume(out, 8, 0.5);
+        assertTrue("start not faded in", meanVolume(out, 0, 0.5) < middle - 6);
+        assertTrue("end not faded out", meanVolume(out, 19.4, 0.5) < middle - 6);
+    }
+
+    @Test
+    public void keepTheCut() throws Exception {
+        File cut = Host.tone(Host.ext("Music/song/abcde.mp3"), 4);
+        MusicCropKeepActivity k = openKeep(cut);
+        assertEquals("0:04", ((TextView) k.findViewById(R.id.tv_playend)).getText().toString());
+        k.findViewById(R.id.iv_play).performClick();
+        assertTrue(((MediaPlayer) get(k, "mediaPlayer")).isPlaying());
+
+        rename(k.findViewById(R.id.iv_xg), "mycut");
+        File renamed = Host.ext("Music/song/mycut.mp3");
+        assertTrue(renamed.isFile());
+        assertFalse(cut.exists());
+        TextView name = k.findViewById(R.id.tv_name);
+        assertEquals("mycut.mp3", name.getText().toString());
+
+        k.findViewById(R.id.tv_screen).performClick();
+        findInWindows(R.id.tv_mp4).performClick();
+        assertEquals("mycut.mp4", name.getText().toString());
+        k.findViewById(R.id.iv_fx).performClick();
+        File mp4 = Host.ext("DCIM/Camera/mycut.mp4");
+        assertTrue("no mp4", Host.waitFor(() -> Host.durationMs(mp4) > 0, 60000));
+        Host.settle(300);
+        assertEquals(4000, Host.durationMs(mp4), 1100);
+        assertFalse("progress left showing", ((Dialog) get(k, "myProgressDialog")).isShowing());
+
+        Intent list = clickForNext(k.findViewById(R.id.fl_right), 30000);
+        assertEquals(MyMusicCropActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(mp4.getAbsolutePath(), list.getStringExtra("cropPath"));
+        MyMusicCropActivity m = Robolectric.buildActivity(MyMusicCropActivity.class, list).setup().get();
+        assertEquals(Arrays.asList("mycut.mp4"), names(m, true));
+
+        MusicCropKeepActivity k2 = openKeep(Host.tone(Host.ext("Music/song/fghij.mp3"), 5));
+        k2.findViewById(R.id.iv_delete).performClick();
+        assertFalse(Host.ext("Music/song/fghij.mp3").exists());
+        assertTrue(k2.isFinishing());
+    }
+
+    @Test
+    public void myMusic() throws Exception {
+        String[] tags = {"音频裁剪", "音频提取", "格式转换", "音频合并", "录音"};
+        int[] entries = {R.id.ll_musicCrop, R.id.ll_musicDraw, R.id.ll_format, R.id.ll_merge, R.id.ll_ly};
+        DBManager db = DBManager.getInstance(app);
+        for (int i = 0; i < tags.length; i++) {
+            db.insertUser(row("t" + i + ".mp3", tags[i], Host.tone(Host.ext("Music/song/t" + i + ".mp3"), 2)));
+        }
+        db.insertUser(row("gone.mp3", tags[0], Host.ext("Music/song/gone.mp3")));
+        Host.tone(Host.ext("Music/song/u0.mp3"), 3);
+        db.insertUser(row("u0.mp3", tags[0], Host.ext("Music/song/u0.mp3")));
+
+        MyMusicActivity hub = Robolectric.buildActivity(MyMusicActivity.class).setup().get();
+        Activity crop = null;
+        for (int i = 0; i < entries.length; i++) {
+            Intent next = clickForNext(hub.findViewById(entries[i]), 5000);
+            Activity list = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            List<String> rows = names(list, true);
+            assertTrue(tags[i] + ": " + rows, rows.contains("t" + i + ".mp3") && rows.size() == (i == 0 ? 2 : 1));
+            if (i == 0) crop = list;
+        }
+        assertEquals(MyMusicCropActivity.class, crop.getClass());
+        for (Text t : db.queryUserList()) assertFalse(t.getName().equals("gone.mp3"));
+
+        Intent chooser = clickForNext(rowView(crop, "t0.mp3", R.id.right_menu_1), 5000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        rename(rowView(crop, "t0.mp3", R.id.right_menu_2), "first");
+        assertTrue(Host.ext("Music/song/first.mp3").isFile());
+        assertTrue(names(crop, true).contains("first.mp3"));
+        boolean updated = false;
+        for (Text t : db.queryUserList()) {
+            updated |= t.getPath().equals(Host.ext("Music/song/first.mp3").getAbsolutePath()) && t.getName().equals("first.mp3");
+        }
+        assertTrue(updated);
+
+        Host.ext("Music/song/u0.mp3").delete();
+        refresh(crop.findViewById(R.id.sx));
+        assertEquals(Arrays.asList("first.mp3"), names(crop, true));
+    }
+
+    // ---- rules ----
+
+    /** A name with several "-" keeps what follows the first one; the crop screen opens on it. */
+    @Test
+    public void songNamesWithDashes() throws Exception {
+        Host.tone(Host.ext("Music/Artist-A-B.mp3"), 30);
+        SelectMusicActivity a = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        assertEquals(Arrays.asList("A-B.mp3"), names(a, false));
+        Intent crop = use(a, "A-B.mp3");
+        MusicCropActivity c = Robolectric.buildActivity(MusicCropActivity.class, crop).setup().get();
+        assertEquals("A-B", ((TextView) c.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /**
+     * Crop: the cut follows the chosen bounds to the 100 ms step; no fade set gives no fade; an
+     * empty selection is refused; play works again after the range has moved.
+     */
+    @Test
+    public void cropRules() throws Exception {
+        Host.tone(Host.ext("Music/song.mp3"), 30);
+        MusicCropActivity c = openCrop("song.mp3");
+        RangeSeekBar range = c.findViewById(R.id.seekBar_range);
+        shadowOf((MediaPlayer) get(c, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+
+        c.findViewById(R.id.iv_play).performClick();
+        range.setProgress(5000, 15000);
+        c.findViewById(R.id.iv_play).performClick();
+        assertTrue("play after a range change", ((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
+
+        c.findViewById(R.id.iv_endAdd).performClick();
+        c.findViewById(R.id.iv_endAdd).performClick();
+        c.findViewById(R.id.iv_endAdd).performClick();
+        c.findViewById(R.id.iv_endAdd).performClick();
+        c.findViewById(R.id.iv_endAdd).performClick();
+        File out = new File(save(c).getStringExtra("keepPath"));
+        assertEquals(10500, Host.durationMs(out), 150);
+        assertEquals(meanVolume(out, 5, 0.3), meanVolume(out, 0, 0.3), 1.5);
+
+        range.setProgress(5000, 5000);
+        c.findViewById(R.id.include_toolbar).findViewById(R.id.fl_right).performClick();
+        Host.settle(1500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("最少截取1秒", ShadowToast.getTextOfLatestToast());
+        assertFalse("progress left showing", ((Dialog) get(c, "myProgressDialog")).isShowing());
+    }
+
+    /**
+     * Keep: after a rename, discard deletes the renamed file; the format menu opens again on the
+     * next tap after a pick; saving an MP3 opens the list with the file, which lists it.
+     */
+    @Test
+    public void keepRules() throws Exception {
+        MusicCropKeepActivity k = openKeep(Host.tone(Host.ext("Music/song/klmno.mp3"), 5));
+        k.findViewById(R.id.tv_screen).performClick();
+        findInWindows(R.id.tv_mp4).performClick();
+        Host.advance(1000);
+        k.findViewById(R.id.tv_screen).performClick();
+        Host.advance(1000);
+        assertNotNull("format menu not shown again", findInWindows(R.id.tv_mp3));
+        findInWindows(R.id.tv_mp3).performClick();
+
+        rename(k.findViewById(R.id.iv_xg), "kept");
+        Intent list = clickForNext(k.findViewById(R.id.tv_in), 10000);
+        assertEquals(Host.ext("Music/song/kept.mp3").getAbsolutePath(), list.getStringExtra("cropPath"));
+        MyMusicCropActivity m = Robolectric.buildActivity(MyMusicCropActivity.class, list).setup().get();
+        assertEquals(Arrays.asList("kept.mp3"), names(m, true));
+
+        k.findViewById(R.id.iv_delete).performClick();
+        assertFalse("renamed file survives discard", Host.ext("Music/song/kept.mp3").exists());
+    }
+
+    // ---- helpers ----
+
+    private MusicCropActivity openCrop(String name) {
+        SelectMusicActivity a = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        return Robolectric.buildActivity(MusicCropActivity.class, use(a, name)).setup().get();
+    }
+
+    /** Opens the keep screen as the crop screen does. */
+    private MusicCropKeepActivity openKeep(File cut) {
+        Intent i = new Intent(app, MusicCropKeepActivity.class)
+                .putExtra("keepPath", cut.getAbsolutePath()).putExtra("name", cut.getName());
+        return Robolectric.buildActivity(MusicCropKeepActivity.class, i).setup().get();
+    }
+
+    private Intent use(SelectMusicActivity a, String name) {
+        List<String> names = names(a, false);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        layout(rv);
+        View row = rv.findViewHolderForAdapterPosition(names.indexOf(name)).itemView;
+        return clickForNext(row.findViewById(R.id.iv_use), 30000);
+    }
+
+    private Intent save(MusicCropActivity c) {
+        return clickForNext(c.findViewById(R.id.include_toolbar).findViewById(R.id.fl_right), 60000);
+    }
+
+    private Intent clickForNext(View v, long timeoutMs) {
+        assertTrue(v.performClick());
+        Intent[] next = new Intent[1];
+        assertTrue("nothing started", Host.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMs));
+        return next[0];
+    }
+
+    /** Opens FormatPop by the given button, types the name and saves. */
+    private void rename(View opener, String name) {
+        opener.performClick();
+        Host.settle(100);
+        ((EditText) findInWindows(R.id.et_gm)).setText(name);
+        findInWindows(R.id.iv_bc).performClick();
+        Host.settle(200);
+    }
+
+    private List<String> sort(SelectMusicActivity a, int id) {
+        a.findViewById(R.id.tv_px).performClick();
+        Host.settle(100);
+        findInWindows(id).performClick();
+        return names(a, false);
+    }
+
+    /** Names in the shown list (songs or my-music rows). */
+    private List<String> names(Activity a, boolean mine) {
+        Host.settle(50);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            out.add(mine ? ((MyMusicCropEntity) o).getName() : ((Song) o).getName());
+        }
+        return out;
+    }
+
+    private View rowView(Activity a, String name, int id) {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(names(a, true).indexOf(name)).itemView.findViewById(id);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1520);
+    }
+
+    private static void refresh(SmartRefreshLayout sx) throws Exception {
+        ((OnRefreshListener) get(sx, "mRefreshListener")).onRefresh(sx);
+        Host.settle(50);
+    }
+
+    private static Text row(String name, String tag, File f) {
+        Text t = new Text();
+        t.setName(name);
+        t.setDate(String.valueOf(System.currentTimeMillis()));
+        t.setPath(f.getAbsolutePath());
+        t.setDuration(2000);
+        t.setSize(f.length());
+        t.setCaozuo(tag);
+        return t;
+    }
+
+    /** Mean volume in dB of [start, start+len) seconds of the file, by ffmpeg's volumedetect. */
+    private static double meanVolume(File f, double start, double len) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", "" + start, "-t", "" + len, "-i", f.getAbsolutePath(),
+                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        String out;
+        try (InputStream in = p.getInputStream()) {
+            out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        p.waitFor();
+        Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
+        assertTrue(out, m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) {
+            clear(f);
+            f.delete();
+        }
+    }
+
+    private static Object get(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A shown view with this id in any window (popups are windows of their own). */
+    @SuppressWarnings("unchecked")
+    private static View findInWindows(int id) {
+        try {
+            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
+            Object global = c.getMethod("getInstance").invoke(null);
+            Field f = c.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) f.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), id);
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
