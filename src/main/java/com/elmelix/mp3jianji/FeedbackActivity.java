@@ -125,6 +125,7 @@ public class FeedbackActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            dialog.dismiss();
                         }
                     });
         });
