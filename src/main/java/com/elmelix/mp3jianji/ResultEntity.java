@@ -1,5 +1,7 @@
 package com.elmelix.mp3jianji;
 
+import com.elmelix.mp3jianji.util.ToastUtil;
+
 /**
  * 接口返回的外层：status为0表示成功，msg为提示。
  * The payload under "results" is read separately by parseData, so it is not a field here.
@@ -14,10 +16,14 @@ public class ResultEntity {
     }
 
     /**
-     * 失败时的提示，成功时为null
+     * 失败时以短Toast显示服务器的提示msg并返回它，成功时为null
      */
     public String getError() {
-        return isSuccess() ? null : msg;
+        if (isSuccess()) {
+            return null;
+        }
+        ToastUtil.showShortToast(msg);
+        return msg;
     }
 
     public int getStatus() {

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elmelix.mp3jianji.host.Host;
@@ -47,8 +49,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -104,18 +108,26 @@ public class AccountJobTest {
         MyActivity a = my.get();
         Host.settle(1500);
         assertEquals("未登录", a.binding.tvSign.getText().toString());
+        assertNotNull("no default avatar", a.binding.ivTx.getDrawable());
         assertEquals(View.GONE, a.binding.llQgg.getVisibility());
         a.binding.tvSign.performClick();
         assertNext(LogonActivity.class);
 
         String uid = account("regist", "13800000001", "abc123");
         MainUtil.getInstance().putString("token", uid);
+        // A picture on the server for this account, shown on Me and on the account screen.
+        File pic = screenshot(Host.ext("Pictures/me.jpg"), Color.rgb(30, 60, 220));
+        String reply = post("api/app/user/haoping/img/", "uid", uid,
+                "context", Base64.getEncoder().encodeToString(Files.readAllBytes(pic.toPath())));
+        server.findByUid(uid).userpic = JsonParser.parseString(reply).getAsJsonObject().get("dizhi").getAsString();
         server.setAdConfig("51001", adConfig(0));
         my.pause().resume();
         assertTrue(Host.waitFor(() -> a.binding.tvSign.getText().toString().equals("13800000001")
                 && a.binding.llQgg.getVisibility() == View.VISIBLE, 5000));
-        a.binding.tvSign.performClick();
-        assertNext(UserInfoActivity.class);
+        assertTrue("avatar not shown on Me", Host.waitFor(() -> near(centre(a.binding.ivTx), 30, 60, 220), 5000));
+        UserInfoActivity info = open(a, a.binding.tvSign, UserInfoActivity.class).get();
+        assertTrue("avatar not shown on the account screen",
+                Host.waitFor(() -> near(centre(info.binding.ivTx), 30, 60, 220), 5000));
         a.binding.llGywm.performClick();
         assertNext(AboutActivity.class);
         a.binding.llWdyp.performClick();
@@ -183,10 +195,16 @@ public class AccountJobTest {
         UserInfoActivity info = open(my, my.binding.tvSign, UserInfoActivity.class).get();
         assertTrue(Host.waitFor(() -> info.binding.tvName.getText().toString().equals(phone), 5000));
 
-        // Change the password, old one left empty.
+        // Change the password: a wrong old one is refused with the server's word, then left empty.
         PwdActivity pwd = open(info, info.binding.llPwd, PwdActivity.class).get();
+        String before = server.findByUid(uid).password;
+        pwd.binding.etOldPwd.setText("wrong1");
         pwd.binding.etPwd.setText("newpw1");
         pwd.binding.etPwd2.setText("newpw1");
+        pwd.binding.tvSure.performClick();
+        assertTrue(Host.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before, server.findByUid(uid).password);
+        pwd.binding.etOldPwd.setText("");
         pwd.binding.tvSure.performClick();
         assertTrue(Host.waitFor(() -> md5("newpw1").equals(server.findByUid(uid).password), 5000));
         assertEquals(0, JsonParser.parseString(post("api/app/user/", "action", "login",
@@ -245,11 +263,12 @@ public class AccountJobTest {
         // Free: a store review screenshot.
         CommentUploadActivity review = open(mode, mode.binding.llFree, CommentUploadActivity.class).get();
         assertTrue(Host.waitFor(() -> review.binding.tvInfo1.getText().toString().contains("五星好评"), 5000));
-        File shot = screenshot(Host.ext("Pictures/review.jpg"));
+        File shot = screenshot(Host.ext("Pictures/review.jpg"), Color.rgb(250, 200, 40));
         review.binding.imgPic.performClick();
         Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(imageUri(shot)));
+        assertTrue("screenshot not shown", Host.waitFor(() -> near(centre(review.binding.imgPic), 250, 200, 40), 5000));
         review.binding.tvSend.performClick();
         assertTrue(Host.waitFor(() -> server.getReviews().size() == 1, 10000));
         assertEquals(uid, server.getReviews().get(0).get("uid"));
@@ -358,14 +377,26 @@ public class AccountJobTest {
                 + "\"other\":{\"shijian\":\"0\",\"tiaojian\":\"0\",\"gailv\":\"100\"}}";
     }
 
-    private static File screenshot(File file) throws Exception {
+    private static File screenshot(File file, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(250, 200, 40));
+        bitmap.eraseColor(color);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out));
         }
         return file;
+    }
+
+    /** The colour in the middle of the bitmap an image view shows, or 0 when it shows none. */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static boolean near(int color, int r, int g, int b) {
+        return Math.abs(Color.red(color) - r) < 20 && Math.abs(Color.green(color) - g) < 20
+                && Math.abs(Color.blue(color) - b) < 20;
     }
 
     /** The picker's answer for a file: its content Uri in the media provider. */
