@@ -105,15 +105,17 @@ public class ToolsJobTest {
         assertEquals(1, outs.stream().filter(p -> new File(p).exists()).count());
     }
 
-    /** Job 8: tick two songs, set each one's range and fades, audition, preview, merge. */
+    /**
+     * Job 8: tick three songs (more rows than the screen shows), set each one's range and fades,
+     * audition, preview, merge.
+     */
     @Test
     public void merge() {
-        Host.tone(Host.ext("Music/alpha.mp3"), 25);
-        Host.tone(Host.ext("Music/beta.mp3"), 25);
+        for (String n : new String[]{"alpha", "beta", "gamma"}) Host.tone(Host.ext("Music/" + n + ".mp3"), 25);
         SelectMusicHbActivity hb = Robolectric.buildActivity(SelectMusicHbActivity.class).setup().get();
         RecyclerView list = hb.findViewById(R.id.recycler_view);
         Host.settle(200);
-        for (int i = 0; i < 2; i++) click(list.getChildAt(i).findViewById(R.id.ll_item));
+        for (int i = 0; i < 3; i++) click(list.getChildAt(i).findViewById(R.id.ll_item));
         click(hb.findViewById(R.id.iv_in));
         Intent next = nextStarted(30000);
         assertEquals(MusicMergeActivity.class.getName(), next.getComponent().getClassName());
@@ -121,8 +123,8 @@ public class ToolsJobTest {
         ActivityController<MusicMergeActivity> mc = Robolectric.buildActivity(MusicMergeActivity.class, next).setup();
         RecyclerView rows = mc.get().findViewById(R.id.recycler_view);
         Host.settle(200);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        for (int i = 0; i < 2; i++) {
+        assertEquals(3, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
             View row = rows.getLayoutManager().findViewByPosition(i);
             ((RangeSeekBar) row.findViewById(R.id.seekBar_range)).setProgress(2000, 12000);
             ((RangeSeekBar) row.findViewById(R.id.seekBar_range2)).setProgress(4000, 10000);
@@ -138,9 +140,9 @@ public class ToolsJobTest {
         next = nextStarted(60000);
         assertEquals(MyMusicMergeActivity.class.getName(), next.getComponent().getClassName());
         File out = new File(next.getStringExtra("hb"));
-        assertEquals(20000, Host.durationMs(out), 150);
-        // The 2 s fade-in: still quieter than the middle after a second.
-        assertTrue(meanVolume(out, 1, 0.5) < meanVolume(out, 4, 1) - 2);
+        assertEquals(30000, Host.durationMs(out), 200);
+        // Each segment's 2 s fade-in: still quieter than its middle after a second.
+        for (int k = 0; k < 3; k++) assertTrue(meanVolume(out, 10 * k + 1, 0.5) < meanVolume(out, 10 * k + 4, 1) - 2);
 
         Activity my = Robolectric.buildActivity(MyMusicMergeActivity.class, next).setup().get();
         RecyclerView myRows = my.findViewById(R.id.recycler_view);
