@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -118,7 +119,8 @@ public class CropJobTest {
     @Test
     public void crop() throws Exception {
         Host.tone(Host.ext("Music/song.mp3"), 60);
-        MusicCropActivity c = openCrop("song.mp3");
+        ActivityController<MusicCropActivity> cc = openCrop("song.mp3");
+        MusicCropActivity c = cc.get();
         c.findViewById(R.id.iv_play).performClick();
         assertTrue(((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
 
@@ -138,12 +140,18 @@ public class CropJobTest {
         double middle = meanVolume(out, 8, 0.5);
         assertTrue("start not faded in", meanVolume(out, 0, 0.5) < middle - 6);
         assertTrue("end not faded out", meanVolume(out, 19.4, 0.5) < middle - 6);
+
+        // The cut discarded on the keep screen: back on the crop screen, play plays the track.
+        cc.pause().stop().restart().resume();
+        c.findViewById(R.id.iv_play).performClick();
+        assertTrue("play after coming back", ((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
     }
 
     @Test
     public void keepTheCut() throws Exception {
         File cut = Host.tone(Host.ext("Music/song/abcde.mp3"), 4);
-        MusicCropKeepActivity k = openKeep(cut);
+        ActivityController<MusicCropKeepActivity> kc = openKeep(cut);
+        MusicCropKeepActivity k = kc.get();
         assertEquals("0:04", ((TextView) k.findViewById(R.id.tv_playend)).getText().toString());
         k.findViewById(R.id.iv_play).performClick();
         assertTrue(((MediaPlayer) get(k, "mediaPlayer")).isPlaying());
@@ -171,7 +179,20 @@ public class CropJobTest {
         MyMusicCropActivity m = Robolectric.buildActivity(MyMusicCropActivity.class, list).setup().get();
         assertEquals(Arrays.asList("mycut.mp4"), names(m, true));
 
-        MusicCropKeepActivity k2 = openKeep(Host.tone(Host.ext("Music/song/fghij.mp3"), 5));
+        // Back from the list: play plays; exporting over the existing MP4 closes the dialog, and a
+        // new export has the cut's length.
+        kc.pause().stop().restart().resume();
+        k.findViewById(R.id.iv_play).performClick();
+        assertTrue("play after coming back", ((MediaPlayer) get(k, "mediaPlayer")).isPlaying());
+        Dialog progress = (Dialog) get(k, "myProgressDialog");
+        k.findViewById(R.id.iv_fx).performClick();
+        assertTrue("progress left showing", Host.waitFor(() -> !progress.isShowing(), 10000));
+        assertTrue(mp4.delete());
+        k.findViewById(R.id.iv_fx).performClick();
+        assertTrue("no mp4", Host.waitFor(() -> Host.durationMs(mp4) > 0, 60000));
+        assertEquals(4000, Host.durationMs(mp4), 1100);
+
+        MusicCropKeepActivity k2 = openKeep(Host.tone(Host.ext("Music/song/fghij.mp3"), 5)).get();
         k2.findViewById(R.id.iv_delete).performClick();
         assertFalse(Host.ext("Music/song/fghij.mp3").exists());
         assertTrue(k2.isFinishing());
@@ -208,6 +229,7 @@ public class CropJobTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        assertEquals("the menu shows 分享 and 重命名 only", View.GONE, rowView(crop, "t0.mp3", R.id.right_menu_3).getVisibility());
         rename(rowView(crop, "t0.mp3", R.id.right_menu_2), "first");
         assertTrue(Host.ext("Music/song/first.mp3").isFile());
         assertTrue(names(crop, true).contains("first.mp3"));
@@ -242,7 +264,7 @@ public class CropJobTest {
     @Test
     public void cropRules() throws Exception {
         Host.tone(Host.ext("Music/song.mp3"), 30);
-        MusicCropActivity c = openCrop("song.mp3");
+        MusicCropActivity c = openCrop("song.mp3").get();
         RangeSeekBar range = c.findViewById(R.id.seekBar_range);
         shadowOf((MediaPlayer) get(c, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 
@@ -274,7 +296,7 @@ public class CropJobTest {
      */
     @Test
     public void keepRules() throws Exception {
-        MusicCropKeepActivity k = openKeep(Host.tone(Host.ext("Music/song/klmno.mp3"), 5));
+        MusicCropKeepActivity k = openKeep(Host.tone(Host.ext("Music/song/klmno.mp3"), 5)).get();
         k.findViewById(R.id.tv_screen).performClick();
         findInWindows(R.id.tv_mp4).performClick();
         Host.advance(1000);
@@ -295,16 +317,16 @@ public class CropJobTest {
 
     // ---- helpers ----
 
-    private MusicCropActivity openCrop(String name) {
+    private ActivityController<MusicCropActivity> openCrop(String name) {
         SelectMusicActivity a = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
-        return Robolectric.buildActivity(MusicCropActivity.class, use(a, name)).setup().get();
+        return Robolectric.buildActivity(MusicCropActivity.class, use(a, name)).setup();
     }
 
     /** Opens the keep screen as the crop screen does. */
-    private MusicCropKeepActivity openKeep(File cut) {
+    private ActivityController<MusicCropKeepActivity> openKeep(File cut) {
         Intent i = new Intent(app, MusicCropKeepActivity.class)
                 .putExtra("keepPath", cut.getAbsolutePath()).putExtra("name", cut.getName());
-        return Robolectric.buildActivity(MusicCropKeepActivity.class, i).setup().get();
+        return Robolectric.buildActivity(MusicCropKeepActivity.class, i).setup();
     }
 
     private Intent use(SelectMusicActivity a, String name) {

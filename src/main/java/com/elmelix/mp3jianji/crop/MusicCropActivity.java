@@ -750,6 +750,15 @@ public class MusicCropActivity extends BaseActivity {
 
     }
 
+    /** Coming back: onStop left a new player, so prepare it on the track and show play as idle. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initMediaPlayer(path);
+        currState = IDLE;
+        binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
+    }
+
 
 
 

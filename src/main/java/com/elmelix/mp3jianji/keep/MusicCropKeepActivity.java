@@ -306,6 +306,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                 String newPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + newName;
                 File file0 = new File(newPath);
                 if (file0.exists()) {
+                    runOnUiThread(() -> myProgressDialog.dismiss());
                     return;
                 } else {
                     // Duration in whole seconds, truncated, as the text FFmpeg takes for "-t". For
@@ -611,6 +612,15 @@ public class MusicCropKeepActivity extends BaseActivity {
             mediaPlayer.release();//release释放资源
             mediaPlayer = new MediaPlayer();
         }
+    }
+
+    /** Coming back: onStop left a new player, so prepare it on the cut and show play as idle. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initMediaPlayer(path);
+        currState = IDLE;
+        binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
     }
 
     @Override
