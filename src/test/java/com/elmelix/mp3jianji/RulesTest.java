@@ -83,8 +83,8 @@ public class RulesTest {
 
     /**
      * The agreement reply going wrong (bad JSON, status 1, results not an object, no server): the
-     * privacy pop (BasePop) and PrivateActivity (SuperActivity) keep the bundled text; only bad data
-     * and a transport failure show a toast.
+     * privacy pop (BasePop) and PrivateActivity (SuperActivity) keep the bundled text; bad data and
+     * a transport failure show a toast, a refusal shows the server's word.
      */
     @Test
     public void agreementReplyErrors() {
@@ -94,7 +94,7 @@ public class RulesTest {
         assertTrue(popupText(R.id.tv_content).contains("感谢您使用MP3剪辑！"));
 
         assertEquals("数据获取失败", privacyScreen("<html>502 Bad Gateway</html>"));
-        assertNull(privacyScreen("{\"status\":1,\"msg\":\"应用不存在\"}"));
+        assertEquals("应用不存在", privacyScreen("{\"status\":1,\"msg\":\"应用不存在\"}"));
         assertEquals("数据获取失败", privacyScreen("{\"status\":0,\"msg\":\"ok\",\"results\":[]}"));
         Host.tearDown();
         assertEquals("加载失败，请稍后重试", privacyScreen(null));
