@@ -1,13 +1,10 @@
 package com.elmelix.mp3jianji;
 
 /**
- * 用户信息的返回（整个JSON）。status为0表示成功。
+ * 用户信息的返回（整个JSON）：登录返回的status、uid、msg，加上会员组、昵称和头像。status为0表示成功。
  */
-public class UserInfoEntity {
+public class UserInfoEntity extends LoginEntity {
 
-    private int status;
-    private String uid;
-    private String msg;
     /**
      * 会员组id，查询会员信息时使用
      */
@@ -17,30 +14,6 @@ public class UserInfoEntity {
      * 头像地址
      */
     private String userpic;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getGid() {
         return gid;

@@ -18,7 +18,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,7 +52,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -432,41 +430,7 @@ public class AccountJobTest {
 
     /** A shown view with this id in any window (the pops are windows of their own). */
     private static View inWindows(int id) {
-        View[] found = new View[1];
-        assertTrue("not shown: " + id, Host.waitFor(() -> {
-            for (View root : rootViews()) {
-                View v = find(root, id);
-                if (v != null && v.isShown()) {
-                    found[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 3000));
-        return found[0];
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> rootViews() {
-        try {
-            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
-            Object global = c.getMethod("getInstance").invoke(null);
-            Field f = c.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return (List<View>) f.get(global);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        assertTrue("not shown: " + id, Host.waitFor(() -> Host.shown(id) != null, 3000));
+        return Host.shown(id);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.elmelix.mp3jianji.host.Host;
 import com.elmelix.mp3jianji.host.ShadowScanner;
@@ -28,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 
 /**
  * The start: the host's part, then SplashActivity as the launcher starts it. Agrees to the privacy
@@ -62,7 +59,7 @@ public class AppStart {
 
         // The privacy pop (first run): wait for it and its agreement text, then agree.
         View[] agree = new View[1];
-        assertTrue("privacy pop not shown", Host.waitFor(() -> (agree[0] = findInWindows(R.id.tv_agree)) != null, 5000));
+        assertTrue("privacy pop not shown", Host.waitFor(() -> (agree[0] = Host.shown(R.id.tv_agree)) != null, 5000));
         Host.settle(500);
         System.out.println("AppStart: privacy pop shown, agreeing");
         assertTrue(agree[0].performClick());
@@ -87,43 +84,6 @@ public class AppStart {
         System.out.println("AppStart: screenshot " + png.getAbsolutePath());
         System.out.println("AppStart: reached " + main.getClass().getSimpleName());
         assertTrue("ended on " + main.getClass().getSimpleName(), main instanceof MainActivity);
-    }
-
-    /**
-     * Looks for a shown view with this id in every window (the privacy pop is a popup window of its
-     * own, and BasePopup marks its decor a root namespace, which findViewById does not enter).
-     */
-    private static View findInWindows(int id) {
-        for (View root : rootViews()) {
-            View v = find(root, id);
-            if (v != null && v.isShown()) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> rootViews() {
-        try {
-            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
-            Object global = c.getMethod("getInstance").invoke(null);
-            Field f = c.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return (List<View>) f.get(global);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void screenshot(Activity activity, File png) throws Exception {

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,7 +163,7 @@ public class CropJobTest {
         assertEquals("mycut.mp3", name.getText().toString());
 
         k.findViewById(R.id.tv_screen).performClick();
-        findInWindows(R.id.tv_mp4).performClick();
+        Host.shown(R.id.tv_mp4).performClick();
         assertEquals("mycut.mp4", name.getText().toString());
         k.findViewById(R.id.iv_fx).performClick();
         File mp4 = Host.ext("DCIM/Camera/mycut.mp4");
@@ -298,12 +297,12 @@ public class CropJobTest {
     public void keepRules() throws Exception {
         MusicCropKeepActivity k = openKeep(Host.tone(Host.ext("Music/song/klmno.mp3"), 5)).get();
         k.findViewById(R.id.tv_screen).performClick();
-        findInWindows(R.id.tv_mp4).performClick();
+        Host.shown(R.id.tv_mp4).performClick();
         Host.advance(1000);
         k.findViewById(R.id.tv_screen).performClick();
         Host.advance(1000);
-        assertNotNull("format menu not shown again", findInWindows(R.id.tv_mp3));
-        findInWindows(R.id.tv_mp3).performClick();
+        assertNotNull("format menu not shown again", Host.shown(R.id.tv_mp3));
+        Host.shown(R.id.tv_mp3).performClick();
 
         rename(k.findViewById(R.id.iv_xg), "kept");
         Intent list = clickForNext(k.findViewById(R.id.tv_in), 10000);
@@ -352,15 +351,15 @@ public class CropJobTest {
     private void rename(View opener, String name) {
         opener.performClick();
         Host.settle(100);
-        ((EditText) findInWindows(R.id.et_gm)).setText(name);
-        findInWindows(R.id.iv_bc).performClick();
+        ((EditText) Host.shown(R.id.et_gm)).setText(name);
+        Host.shown(R.id.iv_bc).performClick();
         Host.settle(200);
     }
 
     private List<String> sort(SelectMusicActivity a, int id) {
         a.findViewById(R.id.tv_px).performClick();
         Host.settle(100);
-        findInWindows(id).performClick();
+        Host.shown(id).performClick();
         return names(a, false);
     }
 
@@ -436,35 +435,5 @@ public class CropJobTest {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    /** A shown view with this id in any window (popups are windows of their own). */
-    @SuppressWarnings("unchecked")
-    private static View findInWindows(int id) {
-        try {
-            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
-            Object global = c.getMethod("getInstance").invoke(null);
-            Field f = c.getDeclaredField("mViews");
-            f.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) f.get(global));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), id);
-                if (v != null && v.isShown()) return v;
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elmelix.mp3jianji.draw.MusicDrawActivity;
@@ -35,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.List;
 
 /** Jobs 1-3: the start (privacy pop, no-ad splash, home, return from background), policy screens, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,36 +164,7 @@ public class StartJobTest {
      * its decor is a root namespace that findViewById does not enter).
      */
     static View popupView(int id) {
-        View[] found = new View[1];
-        Host.waitFor(() -> {
-            for (View root : rootViews()) {
-                if ((found[0] = find(root, id)) != null && found[0].isShown()) return true;
-            }
-            return false;
-        }, 5000);
-        return found[0] != null && found[0].isShown() ? found[0] : null;
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> rootViews() {
-        try {
-            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
-            Field f = c.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return (List<View>) f.get(c.getMethod("getInstance").invoke(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Host.waitFor(() -> Host.shown(id) != null, 5000);
+        return Host.shown(id);
     }
 }

@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -352,40 +351,15 @@ public class ToolsJobTest {
 
     /** A shown view with this id in the newest window that shows a view with id anchor (a popup). */
     private static View popupView(int anchor, int id) {
-        List<View> roots = rootViews();
+        List<View> roots = Host.rootViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View a = find(roots.get(i), anchor);
+            View a = Host.find(roots.get(i), anchor);
             if (a != null && a.isShown()) {
-                View v = find(roots.get(i), id);
+                View v = Host.find(roots.get(i), id);
                 assertNotNull(v);
                 return v;
             }
         }
         throw new AssertionError("no window shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(anchor));
-    }
-
-    private static View find(View v, int id) {
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> rootViews() {
-        try {
-            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
-            Object global = c.getMethod("getInstance").invoke(null);
-            Field f = c.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new ArrayList<>((List<View>) f.get(global));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

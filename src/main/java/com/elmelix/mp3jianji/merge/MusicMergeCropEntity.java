@@ -1,12 +1,11 @@
 package com.elmelix.mp3jianji.merge;
 
+import com.elmelix.mp3jianji.selmusic.MusicHbEntity;
+
 /**
- * 一行的裁剪和淡入淡出设置,单位毫秒
+ * 一行的裁剪和淡入淡出设置,单位毫秒:待合并的歌曲加上它的裁剪和淡入淡出
  */
-public class MusicMergeCropEntity {
-    private String name;
-    private String path;
-    private int duration;
+public class MusicMergeCropEntity extends MusicHbEntity {
     /**
      * 裁剪开始
      */
@@ -25,25 +24,11 @@ public class MusicMergeCropEntity {
     private float dc;
 
     public MusicMergeCropEntity(String name, String path, int duration, float left, float right, float dr, float dc) {
-        this.name = name;
-        this.path = path;
-        this.duration = duration;
+        super(name, path, duration);
         this.left = left;
         this.right = right;
         this.dr = dr;
         this.dc = dc;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public float getLeft() {
@@ -64,10 +49,7 @@ public class MusicMergeCropEntity {
 
     @Override
     public String toString() {
-        return "MusicMergeCropEntity{" +
-                "name='" + name + '\'' +
-                ", path='" + path + '\'' +
-                ", duration=" + duration +
+        return "MusicMergeCropEntity{" + super.toString() +
                 ", left=" + left +
                 ", right=" + right +
                 ", dr=" + dr +
