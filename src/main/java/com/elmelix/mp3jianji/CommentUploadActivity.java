@@ -97,6 +97,7 @@ public class CommentUploadActivity extends BaseActivity {
                 getUid();
             } else getAd();
         } else {
+            uid = MainUtil.getInstance().getString("token");
             binding.tvInfo1.setText(Html.fromHtml(data.getFangan().getJietumiaoshu()));
             binding.tvInfo2.setText(data.getFangan().getZhushi1() + data.getFangan().getZhushi2());
         }
@@ -240,10 +241,9 @@ public class CommentUploadActivity extends BaseActivity {
                     e.printStackTrace();
                     return;
                 }
-                // The token is read fresh from preferences rather than from the uid field.
+                // The uid field: the stored token, or the uid getUid resolved from the device id.
                 RetrofitUtil.getUserRequest()
-                        .uploadCommentImg("base64", PackageUtil.getPackageName(this), MainUtil.getInstance()
-                                .getString("token"), url)
+                        .uploadCommentImg("base64", PackageUtil.getPackageName(this), uid, url)
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -283,8 +283,7 @@ public class CommentUploadActivity extends BaseActivity {
      */
     final void uploadComment(String url) {
         RetrofitUtil.getUserRequest()
-                .updateComment(PackageUtil.getPackageName(this), url, MainUtil.getInstance()
-                .getString("token"), "", PackageUtil.getChannel(this)).enqueue(new Callback<ResponseBody>() {
+                .updateComment(PackageUtil.getPackageName(this), url, uid, "", PackageUtil.getChannel(this)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setUploadBtn();
@@ -333,10 +332,14 @@ public class CommentUploadActivity extends BaseActivity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver()
                             .query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    // No row (the image is gone, or the provider has no such column): nothing
+                    // is picked and send stays off.
+                    if (cursor == null) return;
+                    boolean found = cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String filePath = cursor.getString(columnIndex);
+                    String filePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (isEmpty(filePath)) return;
                     path = filePath;
                     Glide.with(this).load(path).apply(RequestOptions.fitCenterTransform()).into(binding.imgPic);
                     // Send is enabled only here, once path is set.

@@ -120,12 +120,14 @@ public class FeedbackActivity extends BaseActivity {
                                 }
                             } catch (IOException | NullPointerException | JsonSyntaxException e) {
                                 e.printStackTrace();
+                                showShortToast(R.string.data_fail);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             dialog.dismiss();
+                            showShortToast(R.string.load_result_fail);
                         }
                     });
         });

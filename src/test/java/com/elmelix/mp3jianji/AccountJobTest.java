@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -234,6 +235,34 @@ public class AccountJobTest {
         assertEquals("剪辑很好用！", got.get("context"));
         assertEquals("13800000006", got.get("tel"));
         assertTrue(Host.waitFor(() -> fb.binding.etMsg.getText().length() == 0, 5000));
+
+        // No server: the wait dialog closes and the failure is told.
+        server.stop();
+        fb.binding.etMsg.setText("剪辑很好用！");
+        fb.binding.tvFeedback.performClick();
+        assertTrue(Host.waitFor(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A review without logging in goes out under the device's account; an image gone before the pick returns is ignored. */
+    @Test
+    public void reviewWithoutLogin() throws Exception {
+        String uid = MainUtil.getInstance().getString("token_no");
+        MyActivity my = open(main, main.findViewById(R.id.iv_my), MyActivity.class).get();
+        assertTrue(Host.waitFor(() -> my.binding.llQgg.getVisibility() == View.VISIBLE, 5000));
+        ADCloseModeActivity mode = open(my, my.binding.llQgg, ADCloseModeActivity.class).get();
+        CommentUploadActivity review = open(mode, mode.binding.llFree, CommentUploadActivity.class).get();
+        assertTrue(Host.waitFor(() -> review.binding.tvInfo1.getText().toString().contains("五星好评"), 5000));
+        Uri shot = imageUri(screenshot(Host.ext("Pictures/review.jpg"), Color.rgb(250, 200, 40)));
+        review.binding.imgPic.performClick();
+        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999999")));
+        assertFalse(review.binding.tvSend.isEnabled());
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shot));
+        review.binding.tvSend.performClick();
+        assertTrue(Host.waitFor(() -> server.getReviews().size() == 1, 10000));
+        assertEquals(uid, server.getReviews().get(0).get("uid"));
     }
 
     @Test

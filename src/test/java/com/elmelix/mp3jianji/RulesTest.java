@@ -49,7 +49,7 @@ public class RulesTest {
     public void adRules() {
         ADUtil.init(app(), "oppo", 102, app().getPackageName(), "MP3剪辑");
         MainUtil.getInstance().putBoolean("is_vip", true);
-        assertTrue("no channel list shows", show(true, "1", "{}"));
+        assertFalse("a member sees no ad, channel list or not", show(true, "1", "{}"));
         assertFalse("a member sees no ad", show(true, "1", ad("0", "0", "100", 0)));
         assertTrue("an independent slot ignores membership", show(false, "1", ad("0", "0", "100", 0)));
         MainUtil.getInstance().putBoolean("is_vip", false);
@@ -58,6 +58,10 @@ public class RulesTest {
         assertFalse("shown just now, interval 5 min", show(true, "2", ad("5", "0", "100", 0)));
         MainUtil.getInstance().putString("ad_time_2", DateTimeUtil.date_Format_ymdhms.format(System.currentTimeMillis() - 6 * 60000));
         assertTrue("shown 6 min ago", show(true, "2", ad("5", "0", "100", 0)));
+        MainUtil.getInstance().putString("ad_time_6", DateTimeUtil.getCurrentTime());
+        String noList = "{\"other\":{\"shijian\":\"5\",\"tiaojian\":\"0\",\"gailv\":\"100\"}}";
+        assertFalse("no channel list: the interval still holds", show(true, "6", noList));
+        assertTrue("no channel list shows", show(true, "7", noList));
 
         assertFalse("1st of 3", show(true, "3", ad("0", "3", "100", 0)));
         assertFalse("2nd of 3", show(true, "3", ad("0", "3", "100", 0)));

@@ -59,9 +59,6 @@ public class ADUtil {
         // the value init stored.
         String channel = appChannel;
         List<ADEntity.QudaoBean> list = ad.getQudao();
-        // A null channel list shows the ad at once, before the member, interval, count,
-        // probability and channel checks.
-        if (list == null) return true;
         //检验会员
         if (follow_vip) {
             if (MainUtil.getInstance().getBoolean("is_vip")) {
@@ -123,6 +120,9 @@ public class ADUtil {
             }
         }
         //检验渠道
+        // Without a channel list no channel is switched off: the ad shows, after the member,
+        // interval, count and probability checks above.
+        if (list == null) return true;
         channel = channel.replace("_", "");
         // A known channel shows the ad only if the list holds its own classid with checked equal
         // to 0. Otherwise it returns false.
