@@ -62,8 +62,8 @@ public class CancelPop extends BasePop {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // A null body or an unparsable result lands in the catch below, and the popup
-                    // stays open.
+                    // A null body or an unparsable result lands in the catch below, which shows a
+                    // toast, and the popup stays open.
                     String json = response.body().string();
                     LogUtil.e(json);
 
@@ -81,6 +81,7 @@ public class CancelPop extends BasePop {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 

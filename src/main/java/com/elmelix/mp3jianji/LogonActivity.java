@@ -53,7 +53,7 @@ public class LogonActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(LogonActivity.this,RegisterActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, REGISTER_CODE);
             }
         });
         binding.ivReturn.setOnClickListener(view -> finish());
@@ -154,6 +154,7 @@ public class LogonActivity extends BaseActivity{
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 
@@ -185,12 +186,13 @@ public class LogonActivity extends BaseActivity{
                     }
                 } catch (NullPointerException | JsonSyntaxException | IOException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showShortToast(R.string.load_result_fail);
             }
         });
     }

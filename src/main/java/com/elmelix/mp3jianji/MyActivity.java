@@ -215,6 +215,7 @@ public class MyActivity extends BaseActivity {
                     }
                 } catch (IOException | NullPointerException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    showShortToast(R.string.data_fail);
                 }
             }
 

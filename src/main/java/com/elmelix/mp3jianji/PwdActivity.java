@@ -114,6 +114,7 @@ public class PwdActivity extends BaseActivity {
                         }
                     } catch (IOException | NullPointerException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        showShortToast(R.string.data_fail);
                     }
                 }
 
