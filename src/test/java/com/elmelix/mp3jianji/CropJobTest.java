@@ -51,7 +51,9 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -314,6 +316,43 @@ public class CropJobTest {
         assertFalse("renamed file survives discard", Host.ext("Music/song/kept.mp3").exists());
     }
 
+    /**
+     * Crop play: the progress timer ends with the track and on leaving, play/pause/resume still
+     * work; an audition left playing plays again after coming back.
+     */
+    @Test
+    public void cropPlayRules() throws Exception {
+        Host.tone(Host.ext("Music/song.mp3"), 30);
+        ActivityController<MusicCropActivity> cc = openCrop("song.mp3");
+        MusicCropActivity c = cc.get();
+        playToEnd(c.findViewById(R.id.iv_play), 31000);
+        Set<Thread> timers = play(c.findViewById(R.id.iv_play));
+        c.findViewById(R.id.iv_play).performClick();
+        c.findViewById(R.id.iv_play).performClick();
+        assertTrue("resume", ((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
+
+        timers.addAll(play(c.findViewById(R.id.iv_Audition)));
+        cc.pause().stop();
+        assertTrue("timer runs after leaving", Host.waitFor(() -> timers.stream().noneMatch(Thread::isAlive), 3000));
+        cc.restart().resume();
+        c.findViewById(R.id.iv_Audition).performClick();
+        assertTrue("audition after coming back", ((MediaPlayer) get(c, "mediaPlayer2")).isPlaying());
+    }
+
+    /** Keep play: the progress timer ends with the cut and on leaving; pause/resume still work. */
+    @Test
+    public void keepPlayRules() throws Exception {
+        ActivityController<MusicCropKeepActivity> kc = openKeep(Host.tone(Host.ext("Music/song/pqrst.mp3"), 5));
+        MusicCropKeepActivity k = kc.get();
+        playToEnd(k.findViewById(R.id.iv_play), 6000);
+        Set<Thread> timers = play(k.findViewById(R.id.iv_play));
+        k.findViewById(R.id.iv_play).performClick();
+        k.findViewById(R.id.iv_play).performClick();
+        assertTrue("resume", ((MediaPlayer) get(k, "mediaPlayer")).isPlaying());
+        kc.pause().stop().destroy();
+        assertTrue("timer runs after leaving", Host.waitFor(() -> timers.stream().noneMatch(Thread::isAlive), 3000));
+    }
+
     // ---- helpers ----
 
     private ActivityController<MusicCropActivity> openCrop(String name) {
@@ -326,6 +365,29 @@ public class CropJobTest {
         Intent i = new Intent(app, MusicCropKeepActivity.class)
                 .putExtra("keepPath", cut.getAbsolutePath()).putExtra("name", cut.getName());
         return Robolectric.buildActivity(MusicCropKeepActivity.class, i).setup();
+    }
+
+    /** Taps play and returns the timer threads the tap started (java.util.Timer names them "Timer-N"). */
+    private static Set<Thread> play(View button) {
+        Set<Thread> before = timerThreads();
+        button.performClick();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertFalse("no timer started", started.isEmpty());
+        return started;
+    }
+
+    /** Plays from the start to the end; the timers the play started stop with it. */
+    private static void playToEnd(View button, long ms) {
+        Set<Thread> timers = play(button);
+        Host.advance(ms);
+        assertTrue("timer runs after the end", Host.waitFor(() -> timers.stream().noneMatch(Thread::isAlive), 3000));
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-") && t.isAlive()) out.add(t);
+        return out;
     }
 
     private Intent use(SelectMusicActivity a, String name) {

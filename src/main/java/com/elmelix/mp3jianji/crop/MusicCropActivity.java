@@ -55,6 +55,7 @@ public class MusicCropActivity extends BaseActivity {
     private float currentPosition2;
     private float auditionEnd;
     private Timer timer;
+    private Timer playTimer;
     private boolean isSeekBarChanging;
     private long mediaPlayerDuration;
     private InsertAD2 insertAD2;
@@ -131,7 +132,8 @@ public class MusicCropActivity extends BaseActivity {
                         currentPosition = mediaPlayer.getCurrentPosition();
                         mediaPlayer.seekTo(currentPosition);
                         //播放的时间同步seekbar
-                        new Timer().schedule(new TimerTask() {//定时器同步播放器的播放进度到seekbar
+                        playTimer = new Timer();
+                        playTimer.schedule(new TimerTask() {//定时器同步播放器的播放进度到seekbar
                             Runnable updateUI = new Runnable() {
                                 @Override
                                 public void run() {
@@ -153,8 +155,8 @@ public class MusicCropActivity extends BaseActivity {
                             }
 
                         }, 0, 50);
-                        // At track end the bar and label go back to zero and the state returns to
-                        // IDLE, so the next tap starts again from the beginning.
+                        // At track end the bar and label go back to zero, the timer stops and the
+                        // state returns to IDLE, so the next tap starts again from the beginning.
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {//播放结束监听
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -162,6 +164,7 @@ public class MusicCropActivity extends BaseActivity {
                                 mediaPlayer.seekTo(binding.seekBar.getProgress());
                                 binding.tvPlaystart.setText("00:00");
                                 binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
+                                playTimer.cancel();
                                 currState = IDLE;
                             }
                         });
@@ -183,6 +186,7 @@ public class MusicCropActivity extends BaseActivity {
                             mediaPlayer.seekTo(binding.seekBar.getProgress());
                             binding.tvPlaystart.setText("00:00");
                             binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
+                            playTimer.cancel();
                             currState = IDLE;
                         }
                     });
@@ -733,6 +737,9 @@ public class MusicCropActivity extends BaseActivity {
         super.onStop();
         // Dismissed here so the dialog is not left showing over a stopped activity.
         myProgressDialog.dismiss();
+        // The timers polling the players stop; play and audition start new ones.
+        if (playTimer != null) playTimer.cancel();
+        if (timer != null) timer.cancel();
         // Each player is released and replaced with a new idle instance, so later handlers that
         // call isPlaying() find a player rather than null.
         if (mediaPlayer != null) {//销毁播放器
@@ -750,12 +757,17 @@ public class MusicCropActivity extends BaseActivity {
 
     }
 
-    /** Coming back: onStop left a new player, so prepare it on the track and show play as idle. */
+    /**
+     * Coming back: onStop left new players, so prepare the track's and show play and audition as
+     * idle (the next audition builds its own player).
+     */
     @Override
     protected void onRestart() {
         super.onRestart();
         initMediaPlayer(path);
         currState = IDLE;
+        currState2 = IDLE;
+        binding.seekBarSingle.setVisibility(View.GONE);
         binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
     }
 

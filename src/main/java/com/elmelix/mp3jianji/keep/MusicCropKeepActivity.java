@@ -45,6 +45,7 @@ public class MusicCropKeepActivity extends BaseActivity {
     private ObjectAnimator mAnimator;
     private boolean isPopupShown = false;
     private MediaPlayer mediaPlayer = new MediaPlayer();
+    private Timer timer;
     private boolean isSeekBarChanging;//互斥变量，防止定时器与SeekBar拖动时进度冲突
     private int currentPosition;//当前音乐播放的进度
     private int IDLE = 0;//闲置
@@ -104,10 +105,11 @@ public class MusicCropKeepActivity extends BaseActivity {
                     mAnimator.start();
                     currentPosition = mediaPlayer.getCurrentPosition();
                     mediaPlayer.seekTo(currentPosition);//精准定位
-                    // Ticks every 50 ms from the start. Each tick is skipped while the thumb is
-                    // being dragged, so the timer does not pull the thumb back under the finger.
-                    final Timer t = new Timer();
-                    t.schedule(new TimerTask() {
+                    // Ticks every 50 ms from the start until the track ends or the screen stops.
+                    // Each tick is skipped while the thumb is being dragged, so the timer does not
+                    // pull the thumb back under the finger.
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
 
@@ -138,6 +140,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                             binding.tvPlaystart.setText("00:00");
                             binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
                             mAnimator.pause();
+                            timer.cancel();
                             currState = IDLE;//恢复之前状态
                         }
                     });
@@ -167,6 +170,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                             binding.tvPlaystart.setText("00:00");
                             binding.ivPlay.setImageResource(R.mipmap.ic_crop_bf);
                             mAnimator.pause();
+                            timer.cancel();
                             currState = IDLE;//停止之前状态
                         }
                     });
@@ -607,6 +611,7 @@ public class MusicCropKeepActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         myProgressDialog.dismiss();
+        if (timer != null) timer.cancel();//停止进度定时器，播放时重建
         if (mediaPlayer != null) {
             mediaPlayer.reset();//重置
             mediaPlayer.release();//release释放资源
