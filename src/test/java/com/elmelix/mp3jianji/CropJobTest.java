@@ -353,6 +353,24 @@ public class CropJobTest {
         assertTrue("timer runs after leaving", Host.waitFor(() -> timers.stream().noneMatch(Thread::isAlive), 3000));
     }
 
+    /** Keep rename: the name of another cut is refused and that cut stays; saving again keeps one ".mp3". */
+    @Test
+    public void keepRenameRules() throws Exception {
+        File other = Host.tone(Host.ext("Music/song/taken.mp3"), 2);
+        MusicCropKeepActivity k = openKeep(Host.tone(Host.ext("Music/song/uvwxy.mp3"), 5)).get();
+        rename(k.findViewById(R.id.iv_xg), "taken");
+        assertEquals("other cut replaced", 2000, Host.durationMs(other), 150);
+        assertTrue(Host.ext("Music/song/uvwxy.mp3").isFile());
+
+        rename(k.findViewById(R.id.iv_xg), "mine");
+        k.findViewById(R.id.iv_xg).performClick();
+        Host.settle(100);
+        Host.shown(R.id.iv_bc).performClick(); // the box still reads "mine"
+        Host.settle(200);
+        assertTrue(Host.ext("Music/song/mine.mp3").isFile());
+        assertEquals("mine.mp3", ((TextView) k.findViewById(R.id.tv_name)).getText().toString());
+    }
+
     // ---- helpers ----
 
     private ActivityController<MusicCropActivity> openCrop(String name) {

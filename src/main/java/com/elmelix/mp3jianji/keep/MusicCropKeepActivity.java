@@ -230,9 +230,14 @@ public class MusicCropKeepActivity extends BaseActivity {
                 if (!isEmpty(newFileName)) {
                     // The typed name gets ".mp3" appended before the label and the file are
                     // renamed. For example, "demo" becomes "demo.mp3". An empty or unset name only
-                    // shows a toast.
-                    newFileName = newFileName + ".mp3";
-                    binding.tvName.setText(newFileName);
+                    // shows a toast, and so does the name of a file already in the folder, which
+                    // the rename would replace.
+                    String newName = newFileName + ".mp3";
+                    if (new File(path.substring(0, path.lastIndexOf("/") + 1) + newName).exists()) {
+                        showShortToast("文件名已存在");
+                        return;
+                    }
+                    binding.tvName.setText(newName);
                     // Passes the bare file name. The directory is taken from path.
                     chageFileName(path, String.valueOf(binding.tvName.getText()));
                     formatPop.dismiss();
