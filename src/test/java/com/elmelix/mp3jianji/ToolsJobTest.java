@@ -280,6 +280,51 @@ public class ToolsJobTest {
         for (Text t : textRows("录音")) assertEquals(t.getPath(), 1000, Host.durationMs(new File(t.getPath())), 500);
     }
 
+    /** Extract: a video with no sound gives no file, so no list opens; the dialog closes and says so. */
+    @Test
+    public void extractWithoutSound() throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:duration=3",
+                "-c:v", "mpeg4", Host.ext("DCIM/Camera/mute.mp4").getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        MusicDrawActivity draw = Robolectric.buildActivity(MusicDrawActivity.class).setup().get();
+        RecyclerView list = draw.findViewById(R.id.recycler_view);
+        Host.settle(200);
+        click(list.getChildAt(0).findViewById(R.id.iv_use));
+        assertTrue(Host.waitFor(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Record: the shown time stands still while paused; leaving the screen while recording ends and
+     * keeps that recording, so the next visit records again.
+     */
+    @Test
+    public void recordPauseAndLeave() {
+        ActivityController<SoundRecordingActivity> c = Robolectric.buildActivity(SoundRecordingActivity.class).setup();
+        click(c.get().findViewById(R.id.iv_ksly));
+        Host.advance(2000);
+        click(c.get().findViewById(R.id.iv_zt));
+        Host.advance(5000);
+        click(c.get().findViewById(R.id.iv_zt));
+        Host.advance(1000);
+        // The chronometer shows the time since its base.
+        long shown = android.os.SystemClock.elapsedRealtime() - ((android.widget.Chronometer) c.get().findViewById(R.id.ct)).getBase();
+        assertEquals(3000, shown, 100);
+        Host.settle(500);
+        click(c.get().findViewById(R.id.fl_left));
+        c.pause().stop().destroy();
+        assertTrue("the recording left running was not kept", Host.waitFor(() -> textRows("录音").size() == 1, 15000));
+        Host.settle(1100);  // a new second, so a new file name
+
+        SoundRecordingActivity ly = Robolectric.buildActivity(SoundRecordingActivity.class).setup().get();
+        click(ly.findViewById(R.id.iv_ksly));
+        Host.settle(1000);
+        click(ly.findViewById(R.id.iv_ksly));
+        assertTrue(Host.waitFor(() -> textRows("录音").size() == 2, 15000));
+    }
+
     // ---- helpers ----
 
     private static Intent nextStarted(long timeoutMs) {

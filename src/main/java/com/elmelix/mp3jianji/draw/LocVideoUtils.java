@@ -93,7 +93,7 @@ public class LocVideoUtils {
     public static String unitFormat2(int i) {
         String retStr = null;
         if ((i >= 0 && i < 10) || (i >= 10 && i < 100)) {
-            retStr = "0";
+            retStr = (i < 10 ? "00" : "0") + i;
         } else {
             retStr = "" + i;
         }

@@ -15,7 +15,9 @@ import com.elmelix.mp3jianji.my.MyMusicDrawActivity;
 import com.elmelix.mp3jianji.selmusic.LocMusicUtils;
 import com.elmelix.mp3jianji.util.DateTimeUtil;
 import com.elmelix.mp3jianji.util.LogUtil;
+import com.elmelix.mp3jianji.util.ToastUtil;
 import com.elmelix.mp3jianji.widget.dialog.MyProgressDialog;
+import com.luck.picture.lib.thread.PictureThreadUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -58,7 +60,8 @@ public class VideoListAdapter extends BaseItemProvider<Object> {
         iv_use.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myProgressDialog.show();
+                MyProgressDialog dialog = myProgressDialog;
+                dialog.show();
                 // The Music/song directory must exist before ffmpeg writes its output there.
                 addFile();
                 VideoEntity musicBean = (VideoEntity) data;
@@ -67,11 +70,21 @@ public class VideoListAdapter extends BaseItemProvider<Object> {
                 // The timestamp suffix keeps repeat extractions of the same video from sharing a
                 // name. A name with no dot makes substring(0, -1) throw.
                 String musicName = musicBean.getName().substring(0, musicBean.getName().lastIndexOf(".")) + "_" + currentTimestamp + ".mp3";
-                // A null listener means no callback reports completion or failure of the command.
-                RxFFmpegInvoke.getInstance().runCommand(VideoListAdapter.getMusicGs2(filePath, musicName), null);
-                String drawPath = Environment.getExternalStorageDirectory() + "/Music/song/" + musicName;
-                File musicFile = new File(drawPath);
-                scanAndOpenDraw(musicFile, drawPath);
+                // ffmpeg runs off the main thread; its exit code and the output file decide, back on
+                // the main thread, whether the list opens or the dialog closes with a failure toast.
+                new Thread(() -> {
+                    int code = RxFFmpegInvoke.getInstance().runCommand(VideoListAdapter.getMusicGs2(filePath, musicName), null);
+                    String drawPath = Environment.getExternalStorageDirectory() + "/Music/song/" + musicName;
+                    File musicFile = new File(drawPath);
+                    PictureThreadUtils.runOnUiThread(() -> {
+                        if (code == 0 && musicFile.isFile()) {
+                            scanAndOpenDraw(musicFile, drawPath);
+                        } else {
+                            dialog.dismiss();
+                            ToastUtil.showShortToast("提取失败");
+                        }
+                    });
+                }).start();
             }
         });
 

@@ -53,6 +53,7 @@ public class SoundRecordingActivity extends BaseActivity {
 
     private int length;
     private MediaPlayer mediaPlayer;
+    private long ztTime;//暂停时刻
 
 
     private String caozuo = "录音";
@@ -212,15 +213,17 @@ public class SoundRecordingActivity extends BaseActivity {
         binding. ivZt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // zt is true while paused. Stopping the chronometer freezes the shown text, but
-                // the base is not moved.
+                // zt is true while paused. Stopping the chronometer freezes the shown text; on
+                // resume the base moves on by the paused span, so the time goes on from there.
                 zt = !zt;
                 if (zt) {
                     recordManager.pause();
                     binding. ct.stop();//停止记时
+                    ztTime = SystemClock.elapsedRealtime();
                     binding. ivZt.setImageResource(R.mipmap.ic_ly_bf);
                 } else {
                     recordManager.resume();
+                    binding.ct.setBase(binding.ct.getBase() + SystemClock.elapsedRealtime() - ztTime);
                     binding. ct.start();//开始记时
                     binding.ivZt.setImageResource(R.mipmap.ic_ly_zt);
                 }
@@ -272,6 +275,7 @@ public class SoundRecordingActivity extends BaseActivity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
@@ -279,7 +283,9 @@ public class SoundRecordingActivity extends BaseActivity {
      * Adds a media store row for the recorded file, with its duration and size.
      */
     private void RefreshFile(String path) {
-        // prepare() is synchronous, so the duration can be read right after it returns.
+        // prepare() is synchronous, so the duration can be read right after it returns. The
+        // previous recording's player (or the one onStop made) is released first.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
             //设置文件路径
@@ -338,6 +344,7 @@ public class SoundRecordingActivity extends BaseActivity {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         } else {
             file.createNewFile();
             LogUtil.e("获取文件大小,文件不存在!");
@@ -409,5 +416,12 @@ public class SoundRecordingActivity extends BaseActivity {
             //重新创建
             mediaPlayer = new MediaPlayer();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving while recording ends and saves the recording as the stop button does.
+        if (lz) binding.ivKsly.performClick();
+        super.onDestroy();
     }
 }
