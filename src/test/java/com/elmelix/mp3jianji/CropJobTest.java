@@ -243,6 +243,33 @@ public class CropJobTest {
         assertEquals(Arrays.asList("first.mp3"), names(crop, true));
     }
 
+    /** My music, every list: save with nothing typed renames nothing; a rename that cannot be done keeps the row. */
+    @Test
+    public void myMusicRenames() throws Exception {
+        String[] screens = {"Crop", "Draw", "Format", "Merge", "Ly"};
+        String[] tags = {"音频裁剪", "音频提取", "格式转换", "音频合并", "录音"};
+        DBManager db = DBManager.getInstance(app);
+        for (int i = 0; i < tags.length; i++) {
+            File a = Host.tone(Host.ext("Music/song/a" + i + ".mp3"), 2), b = Host.tone(Host.ext("Music/song/b" + i + ".mp3"), 2);
+            db.insertUser(row(a.getName(), tags[i], a));
+            db.insertUser(row(b.getName(), tags[i], b));
+            Activity list = Robolectric.buildActivity(Class.forName("com.elmelix.mp3jianji.my.MyMusic" + screens[i] + "Activity")
+                    .asSubclass(Activity.class)).setup().get();
+            rename(rowView(list, a.getName(), R.id.right_menu_2), "first" + i);
+            rowView(list, b.getName(), R.id.right_menu_2).performClick();
+            Host.settle(100);
+            Host.shown(R.id.iv_bc).performClick();
+            assertEquals(tags[i], "请输入名称", ShadowToast.getTextOfLatestToast());
+            rename(rowView(list, b.getName(), R.id.right_menu_2), "AC/DC");
+            assertEquals(tags[i], "重命名失败", ShadowToast.getTextOfLatestToast());
+            Host.shown(R.id.iv_return).performClick();
+            List<String> paths = new ArrayList<>();
+            for (Text t : db.queryUserList()) if (t.getCaozuo().equals(tags[i])) paths.add(t.getPath());
+            paths.sort(null);
+            assertEquals(tags[i], Arrays.asList(b.getAbsolutePath(), Host.ext("Music/song/first" + i + ".mp3").getAbsolutePath()), paths);
+        }
+    }
+
     // ---- rules ----
 
     /** A name with several "-" keeps what follows the first one; the crop screen opens on it. */

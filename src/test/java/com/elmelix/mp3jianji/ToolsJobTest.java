@@ -325,6 +325,24 @@ public class ToolsJobTest {
         assertTrue(Host.waitFor(() -> textRows("录音").size() == 2, 15000));
     }
 
+    /** Convert's result list: save with nothing typed renames nothing; a rename that cannot be done keeps the row. */
+    @Test
+    public void convertRenameRules() {
+        File a = Host.tone(Host.ext("Music/song/a.wav"), 2), b = Host.tone(Host.ext("Music/song/b.wav"), 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicFormatActivity.class)
+                .putStringArrayListExtra("strings", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())));
+        RecyclerView rows = Robolectric.buildActivity(MusicFormatActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 2, 5000));
+        rename(rows, "a.wav", "first");
+        rename(rows, "b.wav", null);
+        rename(rows, "b.wav", "AC/DC");
+        assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+        List<String> paths = new ArrayList<>();
+        for (Text t : textRows("格式转换")) paths.add(t.getPath());
+        paths.sort(null);
+        assertEquals(Arrays.asList(b.getPath(), Host.ext("Music/song/first.wav").getPath()), paths);
+    }
+
     // ---- helpers ----
 
     private static Intent nextStarted(long timeoutMs) {
@@ -345,6 +363,19 @@ public class ToolsJobTest {
     private static void click(View v) {
         assertTrue(v.performClick());
         Host.settle(50);
+    }
+
+    /** Opens the rename pop of the row named name, types text (nothing when null) and saves. */
+    private static void rename(RecyclerView rows, String name, String text) {
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View r = rows.getChildAt(i);
+            if (name.equals(((android.widget.TextView) r.findViewById(R.id.tv_name)).getText().toString())) row = r;
+        }
+        assertNotNull(name, row);
+        click(row.findViewById(R.id.iv_bj));
+        if (text != null) ((EditText) popupView(R.id.et_gm, R.id.et_gm)).setText(text);
+        click(popupView(R.id.et_gm, R.id.iv_bc));
     }
 
     /** ffprobe's format_name of a file. */

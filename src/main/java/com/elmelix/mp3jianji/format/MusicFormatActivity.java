@@ -148,6 +148,8 @@ public class MusicFormatActivity extends BaseActivity {
                     formatPop.binding.ivBc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // Read from the box at save time: the field may still hold an earlier rename.
+                            pendingName = formatPop.binding.etGm.getText().toString();
                             String name = formatAdapter.getItem(position).getName();
                             // The extension is the text after the last dot, so "song.mp3" gives
                             // "mp3". A name with no dot gives -1 + 1 = 0, so the whole name
@@ -161,7 +163,10 @@ public class MusicFormatActivity extends BaseActivity {
                                 // The typed name keeps the old extension, so "abc" becomes
                                 // "abc.mp3".
                                 pendingName = pendingName + "." + prefix;
-                                chageFileName(formatAdapter.getItem(position).getPath(), pendingName);
+                                if (!chageFileName(formatAdapter.getItem(position).getPath(), pendingName)) {
+                                    showShortToast("重命名失败");
+                                    return;
+                                }
                                 LogUtil.e(formatAdapter.getItem(position).getPath());
                                 List<Text> users = dbManager.queryUserList();
                                 for (Text us : users) {
@@ -244,6 +249,7 @@ public class MusicFormatActivity extends BaseActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         LogUtil.e(android.os.Process.myPid() + "," + android.os.Process.myTid());
         // This runs from the scan callback, which may not be on the main thread. getData rebuilds
         // the RecyclerView, so it is posted to the UI thread.
@@ -306,6 +312,7 @@ public class MusicFormatActivity extends BaseActivity {
             for (Text text : list) {
                 if (!fileIsExists(text.getPath())) {
                     dbManager.deleteUser(text);
+                    continue;
                 }
                 if (text.getCaozuo().equals(caozuo)) {
                     long lt = Long.parseLong(text.getDate());
@@ -362,13 +369,14 @@ public class MusicFormatActivity extends BaseActivity {
         return size;
     }
 
-    private void chageFileName(String oldPathName, String newFileName) {
+    private boolean chageFileName(String oldPathName, String newFileName) {
         File f = new File(oldPathName);
         //新文件名
         String newPathName = oldPathName.substring(0, oldPathName.lastIndexOf("/") + 1) + newFileName;
         File newFile = new File(newPathName);
-        f.renameTo(newFile);
+        if (!f.renameTo(newFile)) return false;
         LogUtil.e(newFile.getPath());
+        return true;
     }
 
     /**

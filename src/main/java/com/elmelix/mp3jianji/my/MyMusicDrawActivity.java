@@ -177,7 +177,7 @@ public class MyMusicDrawActivity extends BaseActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // The latest typed text is kept in a field and read when save is pressed.
+                        // The latest typed text is kept in a field; save reads the box again.
                         newName = s.toString();
                     }
 
@@ -189,6 +189,8 @@ public class MyMusicDrawActivity extends BaseActivity {
                 formatPop.binding.ivBc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Read from the box at save time: the field may still hold an earlier rename.
+                        newName = formatPop.binding.etGm.getText().toString();
                         // If the stored name has no ".", lastIndexOf gives -1 and the whole name
                         // becomes the extension.
                         String endString = adapter.getItem(position).getName().substring(adapter.getItem(position).getName().lastIndexOf(".") + 1);
@@ -196,7 +198,10 @@ public class MyMusicDrawActivity extends BaseActivity {
                             // Keeps the original extension: typing "abc" for an item named "x.mp3"
                             // gives "abc.mp3". The result is written back into the field.
                             newName = newName+ "." + endString;
-                            chageFileName(adapter.getItem(position).getPath(),newName);
+                            if (!chageFileName(adapter.getItem(position).getPath(),newName)){
+                                showShortToast("重命名失败");
+                                return;
+                            }
                             LogUtil.e(adapter.getItem(position).getPath());
                             List<Text> texts = dbManager.queryUserList();
                             for (Text t:texts) {
@@ -225,6 +230,8 @@ public class MyMusicDrawActivity extends BaseActivity {
                                     }
                                 }
                             }
+                            // Newest first again, as on entry (to the second).
+                            Collections.sort(mDate, (o1, o2) -> Long.compare(Long.parseLong(o2.getDate()) / 1000, Long.parseLong(o1.getDate()) / 1000));
                             setData();
                         }else {
                             showShortToast("请输入名称");
@@ -308,17 +315,19 @@ public class MyMusicDrawActivity extends BaseActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
-    final void chageFileName(String oldPath,String newName){
+    final boolean chageFileName(String oldPath,String newName){
         File from = new File(oldPath);
         // When the path has no "/", the index is 0 and the target is the bare new name.
         String newPathName = oldPath.substring(0,oldPath.lastIndexOf("/") + 1)+newName;
         File to = new File(newPathName);
-        from.renameTo(to);
+        if (!from.renameTo(to)) return false;
         LogUtil.e(to.getPath());
         // The media store is told about the renamed file so other apps see the new name.
         scanMediaFile(to);
+        return true;
     }
     private void scanMediaFile(File file) {
         // 扫描文件并更新媒体库

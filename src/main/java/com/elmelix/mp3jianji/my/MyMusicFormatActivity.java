@@ -190,6 +190,8 @@ public class MyMusicFormatActivity extends BaseActivity {
                     formatPop.binding.ivBc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // Read from the box at save time: the field may still hold an earlier rename.
+                            newName = formatPop.binding.etGm.getText().toString();
                             // If the stored name has no ".", lastIndexOf gives -1 and the whole
                             // name is used as the extension.
                             String endString = adapter.getItem(i).getName().substring(adapter.getItem(i).getName().lastIndexOf(".") + 1);
@@ -197,7 +199,10 @@ public class MyMusicFormatActivity extends BaseActivity {
                                 // Keeps the original extension: "abc" for "x.mp3" becomes
                                 // "abc.mp3". The result overwrites the field.
                                 newName = newName+ "." + endString;
-                                chageFileName(adapter.getItem(i).getPath(),newName);
+                                if (!chageFileName(adapter.getItem(i).getPath(),newName)){
+                                    showShortToast("重命名失败");
+                                    return;
+                                }
                                 LogUtil.e(adapter.getItem(i).getPath());
                                 List<Text> texts = dbManager.queryUserList();
                                 for (Text t:texts) {
@@ -226,6 +231,8 @@ public class MyMusicFormatActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                // Newest first again, as on entry (to the second).
+                                Collections.sort(mDate, (o1, o2) -> Long.compare(Long.parseLong(o2.getDate()) / 1000, Long.parseLong(o1.getDate()) / 1000));
                                 setData();
                             }else {
                                 showShortToast("请输入名称");
@@ -265,15 +272,17 @@ public class MyMusicFormatActivity extends BaseActivity {
 
     /**
      * Renames within the same directory. Without a "/" in the path the target is the bare new
-     * name. The media store is then rescanned for the new file.
+     * name. The media store is then rescanned for the new file. Returns false when the file could
+     * not be renamed.
      */
-    private void chageFileName(String oldPath,String newName){
+    private boolean chageFileName(String oldPath,String newName){
         File from = new File(oldPath);
         String newPathName = oldPath.substring(0,oldPath.lastIndexOf("/") + 1)+newName;
         File to = new File(newPathName);
-        from.renameTo(to);
+        if (!from.renameTo(to)) return false;
         LogUtil.e(to.getPath());
         scanMediaFile(to);
+        return true;
     }
     private void scanMediaFile(File file) {
         // 扫描文件并更新媒体库

@@ -166,7 +166,7 @@ public class MyMusicLyActivity extends BaseActivity {
                         }
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Keeps the latest text in the field that the save button reads.
+                            // Keeps the latest text in the field; the save button reads the box again.
                             inputName = s.toString();
                         }
                         @Override
@@ -176,17 +176,22 @@ public class MyMusicLyActivity extends BaseActivity {
                     formatPop.binding.ivBc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // Read from the box at save time: the field may still hold an earlier rename.
+                            inputName = formatPop.binding.etGm.getText().toString();
                             String string = musicAdapter.getItem(position).getName();
                             // Takes the text after the last dot of the current name, e.g.
                             // "rec.mp3" gives "mp3". A name with no dot yields the whole name.
                             String exteName = string.substring(string.lastIndexOf(".") + 1);
-                            // inputName is null until something is typed. When isEmpty rejects it,
+                            // inputName is empty when nothing is typed. When isEmpty rejects it,
                             // only the toast is shown and nothing is renamed.
                             if (!isEmpty(inputName)) {
                                 // The typed name gets the old extension, e.g. "song" becomes
                                 // "song.mp3".
                                 inputName = inputName + "." + exteName;
-                                chageFileName(musicAdapter.getItem(position).getPath(), inputName);
+                                if (!chageFileName(musicAdapter.getItem(position).getPath(), inputName)) {
+                                    showShortToast("重命名失败");
+                                    return;
+                                }
                                 LogUtil.e(musicAdapter.getItem(position).getPath());
                                 List<Text> users = dbManager.queryUserList();
                                 for (Text user : users) {
@@ -206,7 +211,7 @@ public class MyMusicLyActivity extends BaseActivity {
                                 formatPop.dismiss();
 
                                 // Rebuilds mDate from the database so the renamed row shows its
-                                // new name and path. This rebuild skips the date sort.
+                                // new name and path, then sorts it as on entry.
                                 mDate.clear();
                                 List<Text> users1 = dbManager.queryUserList();
                                 if (users1 != null) {
@@ -217,6 +222,8 @@ public class MyMusicLyActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                // Newest first again, as on entry (to the second).
+                                Collections.sort(mDate, (o1, o2) -> Long.compare(Long.parseLong(o2.getDate()) / 1000, Long.parseLong(o1.getDate()) / 1000));
                                 setData();
 
                             } else {
@@ -263,16 +270,17 @@ public class MyMusicLyActivity extends BaseActivity {
         return false;
     }
 
-    private void chageFileName(String oldFile, String newname) {
+    private boolean chageFileName(String oldFile, String newname) {
         File file = new File(oldFile);
         //将要修改的文件名封装到一个file类中
         String newFilename = oldFile.substring(0, oldFile.lastIndexOf("/") + 1) + newname;
         File newFile = new File(newFilename);
-        file.renameTo(newFile);
+        if (!file.renameTo(newFile)) return false;
         //修改文件名 调用的是文件类对象的renameTo方法。
         LogUtil.e(newFile.getPath());
         // The media store is rescanned at the new path so other apps can find the renamed file.
         scanMediaFile(newFile);
+        return true;
     }
 
     private void scanMediaFile(File newFile) {

@@ -176,7 +176,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                         }
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // The save button reads this field, not the EditText.
+                            // Kept in the field; the save button reads the EditText again.
                             inputName = s.toString();
                         }
                         @Override
@@ -186,15 +186,20 @@ public class MyMusicMergeActivity extends BaseActivity {
                     formatPop.binding.ivBc.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // Read from the box at save time: the field may still hold an earlier rename.
+                            inputName = formatPop.binding.etGm.getText().toString();
                             String string = musicAdapter.getItem(position).getName();
                             // The text after the last dot of the current name, e.g. "mix.mp3"
                             // gives "mp3". With no dot, the whole name is used.
                             String exteName = string.substring(string.lastIndexOf(".") + 1);
-                            // inputName stays null until something is typed. When isEmpty rejects
+                            // inputName is empty when nothing is typed. When isEmpty rejects
                             // it, only the toast is shown.
                             if (!isEmpty(inputName)) {
                                 inputName = inputName + "." + exteName;
-                                chageFileName(musicAdapter.getItem(position).getPath(), inputName);
+                                if (!chageFileName(musicAdapter.getItem(position).getPath(), inputName)) {
+                                    showShortToast("重命名失败");
+                                    return;
+                                }
                                 LogUtil.e(musicAdapter.getItem(position).getPath());
                                 List<Text> users = dbManager.queryUserList();
                                 for (Text user : users) {
@@ -212,8 +217,8 @@ public class MyMusicMergeActivity extends BaseActivity {
                                     LogUtil.e(user.toString());
                                 }
                                 formatPop.dismiss();
-                                // Reloads the tagged rows from the database to show the new name.
-                                // This rebuild is not date-sorted.
+                                // Reloads the tagged rows from the database to show the new name,
+                                // then sorts them as on entry.
                                 mDate.clear();
                                 List<Text> users1 = dbManager.queryUserList();
                                 if (users1 != null) {
@@ -224,6 +229,8 @@ public class MyMusicMergeActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                // Newest first again, as on entry (to the second).
+                                Collections.sort(mDate, (o1, o2) -> Long.compare(Long.parseLong(o2.getDate()) / 1000, Long.parseLong(o1.getDate()) / 1000));
                                 setData();
                             } else {
                                 showShortToast("请输入名称");
@@ -311,18 +318,20 @@ public class MyMusicMergeActivity extends BaseActivity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
-    private void chageFileName(String oldFile, String newname) {
+    private boolean chageFileName(String oldFile, String newname) {
         File file = new File(oldFile);
         //将要修改的文件名封装到一个file类中
         String newFilename = oldFile.substring(0, oldFile.lastIndexOf("/") + 1) + newname;
         File newFile = new File(newFilename);
-        file.renameTo(newFile);
+        if (!file.renameTo(newFile)) return false;
         //修改文件名 调用的是文件类对象的renameTo方法。
         LogUtil.e(newFile.getPath());
         // Rescans the new path so the media store lists the renamed file.
         scanMediaFile(newFile);
+        return true;
     }
 
     private void scanMediaFile(File newFile) {
