@@ -280,6 +280,69 @@ public class ToolsJobTest {
         for (Text t : textRows("录音")) assertEquals(t.getPath(), 1000, Host.durationMs(new File(t.getPath())), 500);
     }
 
+    /** Extract: a video with no sound gives no file, so no list opens; the dialog closes and says so. */
+    @Test
+    public void extractWithoutSound() throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:duration=3",
+                "-c:v", "mpeg4", Host.ext("DCIM/Camera/mute.mp4").getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        MusicDrawActivity draw = Robolectric.buildActivity(MusicDrawActivity.class).setup().get();
+        RecyclerView list = draw.findViewById(R.id.recycler_view);
+        Host.settle(200);
+        click(list.getChildAt(0).findViewById(R.id.iv_use));
+        assertTrue(Host.waitFor(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Record: the shown time stands still while paused; leaving the screen while recording ends and
+     * keeps that recording, so the next visit records again.
+     */
+    @Test
+    public void recordPauseAndLeave() {
+        ActivityController<SoundRecordingActivity> c = Robolectric.buildActivity(SoundRecordingActivity.class).setup();
+        click(c.get().findViewById(R.id.iv_ksly));
+        Host.advance(2000);
+        click(c.get().findViewById(R.id.iv_zt));
+        Host.advance(5000);
+        click(c.get().findViewById(R.id.iv_zt));
+        Host.advance(1000);
+        // The chronometer shows the time since its base.
+        long shown = android.os.SystemClock.elapsedRealtime() - ((android.widget.Chronometer) c.get().findViewById(R.id.ct)).getBase();
+        assertEquals(3000, shown, 100);
+        Host.settle(500);
+        click(c.get().findViewById(R.id.fl_left));
+        c.pause().stop().destroy();
+        assertTrue("the recording left running was not kept", Host.waitFor(() -> textRows("录音").size() == 1, 15000));
+        Host.settle(1100);  // a new second, so a new file name
+
+        SoundRecordingActivity ly = Robolectric.buildActivity(SoundRecordingActivity.class).setup().get();
+        click(ly.findViewById(R.id.iv_ksly));
+        Host.settle(1000);
+        click(ly.findViewById(R.id.iv_ksly));
+        assertTrue(Host.waitFor(() -> textRows("录音").size() == 2, 15000));
+    }
+
+    /** Convert's result list: save with nothing typed renames nothing; a rename that cannot be done keeps the row. */
+    @Test
+    public void convertRenameRules() {
+        File a = Host.tone(Host.ext("Music/song/a.wav"), 2), b = Host.tone(Host.ext("Music/song/b.wav"), 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicFormatActivity.class)
+                .putStringArrayListExtra("strings", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())));
+        RecyclerView rows = Robolectric.buildActivity(MusicFormatActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        assertTrue(Host.waitFor(() -> rows.getChildCount() == 2, 5000));
+        rename(rows, "a.wav", "first");
+        rename(rows, "b.wav", null);
+        rename(rows, "b.wav", "AC/DC");
+        assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+        List<String> paths = new ArrayList<>();
+        for (Text t : textRows("格式转换")) paths.add(t.getPath());
+        paths.sort(null);
+        assertEquals(Arrays.asList(b.getPath(), Host.ext("Music/song/first.wav").getPath()), paths);
+    }
+
     // ---- helpers ----
 
     private static Intent nextStarted(long timeoutMs) {
@@ -300,6 +363,19 @@ public class ToolsJobTest {
     private static void click(View v) {
         assertTrue(v.performClick());
         Host.settle(50);
+    }
+
+    /** Opens the rename pop of the row named name, types text (nothing when null) and saves. */
+    private static void rename(RecyclerView rows, String name, String text) {
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View r = rows.getChildAt(i);
+            if (name.equals(((android.widget.TextView) r.findViewById(R.id.tv_name)).getText().toString())) row = r;
+        }
+        assertNotNull(name, row);
+        click(row.findViewById(R.id.iv_bj));
+        if (text != null) ((EditText) popupView(R.id.et_gm, R.id.et_gm)).setText(text);
+        click(popupView(R.id.et_gm, R.id.iv_bc));
     }
 
     /** ffprobe's format_name of a file. */
