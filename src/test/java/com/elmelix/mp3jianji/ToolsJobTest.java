@@ -22,6 +22,7 @@ import com.elmelix.mp3jianji.host.ShadowScanner;
 import com.elmelix.mp3jianji.ly.SoundRecordingActivity;
 import com.elmelix.mp3jianji.merge.MusicMergeActivity;
 import com.elmelix.mp3jianji.merge.MusicMergeAdapter;
+import com.elmelix.mp3jianji.merge.MusicMergeCropEntity;
 import com.elmelix.mp3jianji.my.MyMusicDrawActivity;
 import com.elmelix.mp3jianji.my.MyMusicLyActivity;
 import com.elmelix.mp3jianji.my.MyMusicMergeActivity;
@@ -47,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 7-10 (convert, merge, extract, record), then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +262,63 @@ public class ToolsJobTest {
         assertTrue(meanVolume(out, 5.05, 0.5) < full - 10);
     }
 
+    /**
+     * Merge rows: the step buttons work where the decimal separator is a comma; an audition that
+     * reached the crop end plays the cut again on the next press.
+     */
+    @Test
+    public void mergeStepsAndAudition() {
+        RecyclerView rows = mergeScreen("alpha", "beta").findViewById(R.id.recycler_view);
+        MusicMergeAdapter adapter = (MusicMergeAdapter) rows.getAdapter();
+        RangeSeekBar crop = (RangeSeekBar) rowView(rows, 0, R.id.seekBar_range);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(rowView(rows, 0, R.id.iv_startAdd));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(100, crop.getLeftSeekBar().getProgress(), 0.5);
+
+        crop.setProgress(0, 1000);
+        click(rowView(rows, 0, R.id.iv_Audition));
+        assertTrue(adapter.returnPlay2().isPlaying());
+        Host.advance(1500);
+        assertTrue(Host.waitFor(() -> !adapter.returnPlay2().isPlaying(), 5000));
+        Host.settle(200);
+        click(rowView(rows, 0, R.id.iv_Audition));
+        assertTrue(adapter.returnPlay2().isPlaying());
+    }
+
+    /**
+     * Merge rows: removing a row leaves the playing track playing, each row's fades untouched, and
+     * another row's play takes over; a track started after a pause elsewhere is paused from its
+     * own play button.
+     */
+    @Test
+    public void mergeRowPlayback() {
+        Host.tone(Host.ext("Music/beta.mp3"), 15);
+        RecyclerView rows = mergeScreen("alpha", "beta", "gamma").findViewById(R.id.recycler_view);
+        MusicMergeAdapter adapter = (MusicMergeAdapter) rows.getAdapter();
+        click(rowView(rows, 2, R.id.iv_play));  // gamma plays; alpha's row goes
+        click(rowView(rows, 0, R.id.iv_close));
+        Host.settle(100);
+        assertEquals(2, adapter.getItemCount());
+        assertTrue(adapter.returnPlay().isPlaying());
+        for (MusicMergeCropEntity c : adapter.returnList()) assertEquals(c.getName(), c.getRight(), c.getDc(), 0.5);
+        click(rowView(rows, 0, R.id.iv_play));  // beta takes over, then pauses
+        assertTrue(adapter.returnPlay().isPlaying());
+        click(rowView(rows, 0, R.id.iv_play));
+        assertFalse(adapter.returnPlay().isPlaying());
+
+        View play = rowView(rows, 1, R.id.iv_play);  // gamma again, after beta's pause
+        click(play);
+        assertTrue(adapter.returnPlay().isPlaying());
+        assertTrue(play.isShown());
+        click(play);
+        assertFalse(adapter.returnPlay().isPlaying());
+    }
+
     /** Record: stopping while paused leaves the pause button ready to pause the next recording. */
     @Test
     public void recordStopWhilePaused() {
@@ -347,6 +406,27 @@ public class ToolsJobTest {
             }
         }
         return null;
+    }
+
+    /** The merge screen over these songs (25 s tones unless made before), laid out. */
+    private static MusicMergeActivity mergeScreen(String... names) {
+        ArrayList<MusicHbEntity> hb = new ArrayList<>();
+        ArrayList<MusicHbTpEntity> tp = new ArrayList<>();
+        for (String n : names) {
+            File f = Host.ext("Music/" + n + ".mp3");
+            if (!f.exists()) Host.tone(f, 25);
+            hb.add(new MusicHbEntity(n + ".mp3", f.getPath(), Host.durationMs(f)));
+            tp.add(new MusicHbTpEntity(Host.ext("DCIM/Camera/" + n + ".png").getPath()));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicMergeActivity.class)
+                .putExtra("hb", hb).putExtra("tp", tp);
+        MusicMergeActivity merge = Robolectric.buildActivity(MusicMergeActivity.class, intent).setup().get();
+        Host.settle(200);
+        return merge;
+    }
+
+    private static View rowView(RecyclerView rows, int position, int id) {
+        return rows.getLayoutManager().findViewByPosition(position).findViewById(id);
     }
 
     /** A shown view with this id in the newest window that shows a view with id anchor (a popup). */

@@ -349,8 +349,8 @@ public class MusicMergeActivity extends BaseActivity {
             int s = i2 / 1000;
             int s2 = i1 / 1000;
 
-            // This local player is only used to read the duration of the freshly cut file; it
-            // shadows the field.
+            // This local player is only used to read the duration of the freshly cut file, and
+            // is released once read; it shadows the field.
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(path2);
@@ -360,6 +360,7 @@ public class MusicMergeActivity extends BaseActivity {
             } catch (IOException e) {
                 LogUtil.e(e.getMessage());                //preparing failed
             }
+            mediaPlayer.release();
             // The fade-out starts s2 seconds before the end of the cut, in milliseconds. For
             // example, 125000 ms with s2 = 3 gives 122000. mediaPlayerDuration is a field, so if
             // prepare fails, the value left from the previous item is reduced again. Each fade
@@ -607,6 +608,12 @@ public class MusicMergeActivity extends BaseActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        // The preview's timer stops now; its player is released after the label updates the
+        // timer has already posted.
+        if (timer != null) {
+            timer.cancel();
+        }
+        new Handler().post(this::destroyMediaPlay);
         MediaPlayer play = musicMergeAdapter.returnPlay();
         MediaPlayer play2 = musicMergeAdapter.returnPlay2();
         if (play.isPlaying()) {
@@ -743,6 +750,7 @@ public class MusicMergeActivity extends BaseActivity {
                 } catch (IOException e) {
                     LogUtil.e(e.getMessage());                //preparing failed
                 }
+                mediaPlayer.release();
                 // Same fade-out start as the preview: 125000 ms with s2 = 3 gives 122000. A failed
                 // prepare reuses the previous item's value.
                 mediaPlayerDuration = mediaPlayerDuration - s2 * 1000L;

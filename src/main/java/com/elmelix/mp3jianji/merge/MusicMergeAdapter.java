@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -101,6 +102,8 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
         seekBar.setProgress(0, end);
         seekBar2.invalidate();
         seekBar2.setRange(0, end);
+        // A row bound again (after a removal) starts without fades on its new song's scale.
+        seekBar2.setProgress(0, end);
         seekBar.setProgressDrawableId(R.mipmap.ic_crop_bj);
         seekBar.setProgressDefaultColor(getContext().getColor(R.color.tm));
         seekBar.getLeftSeekBar().setThumbDrawableId(R.mipmap.ic_crop_left);
@@ -152,10 +155,11 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 js2 = max;
 
 
-                // Editing pauses full playback, restores the play icon on every row and cancels
+                // A drag pauses full playback, restores the play icon on every row and cancels
                 // the progress timer. name is set to this row's item, and the play button compares
-                // against it to choose between resume and reload.
-                if (mediaPlayer.isPlaying()) {
+                // against it to choose between resume and reload. Changes made in code (a row
+                // bound again, a step button, which pauses by itself) leave both players alone.
+                if (isFromUser && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     for (int i2 = 0; i2 < getData().size(); i2++) {
                         ImageView iv_play = (ImageView) getViewByPosition(i2, R.id.iv_play);
@@ -170,7 +174,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
                 // Audition is stopped, not paused, and currState2 returns to IDLE so the next
                 // audition press loads the file again. The audition bar is hidden on all rows.
-                if (mediaPlayer2.isPlaying()) {
+                if (isFromUser && mediaPlayer2.isPlaying()) {
                     mediaPlayer2.stop();
                     currState2 = IDLE;
                     for (int i2 = 0; i2 < getData().size(); i2++) {
@@ -223,7 +227,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 // the track-duration unit that bounds the bar, which is also passed to seekTo as
                 // milliseconds. Example: 1234.56 becomes 1234.6, then 1134.6. A thumb at 80.0
                 // would give -20.0, which is refused below.
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format - jian;
                 float progress2 = seekBar.getRightSeekBar().getProgress();
@@ -268,7 +272,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar.getLeftSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 // Example: a start of 1234.6 moves to 1334.6, provided that stays before the end
                 // thumb.
@@ -314,7 +318,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar.getRightSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format - jian;
                 // The end may equal the start thumb but not fall below it.
@@ -355,7 +359,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar.getRightSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format + jian;
                 // The end may reach the bar maximum, which is the track duration, but not pass it.
@@ -399,7 +403,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 // The fade steps move seekBar2's thumbs by the same 100 units. They are bounded by
                 // the crop thumbs on seekBar, not by each other.
                 float progress = seekBar2.getLeftSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format - jian;
                 // Fade in may not move before the crop start.
@@ -442,7 +446,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar2.getLeftSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format + jian;
                 // Fade in must stay strictly before the crop end, not before the fade-out point.
@@ -484,7 +488,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar2.getRightSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format - jian;
                 // Fade out must stay strictly after the crop start, measured on the crop bar
@@ -526,7 +530,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 }
 
                 float progress = seekBar2.getRightSeekBar().getProgress();
-                float format = Float.valueOf(String.format("%.1f", progress));
+                float format = Float.valueOf(String.format(Locale.ROOT, "%.1f", progress));
                 float jian = 100;
                 float v = format + jian;
                 // Fade out may reach the crop end but not pass it.
@@ -588,15 +592,19 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                                     seekBarSingle.setProgress(mediaPlayer2.getCurrentPosition());
                                     LogUtil.e(String.valueOf(seekBarSingle.getLeftSeekBar().getProgress()));
                                     // When the audition playhead reaches the right crop thumb, the
-                                    // player is reset and audition() prepares the same file again
-                                    // without starting it, so listening stops at the crop end.
+                                    // player is reset on the UI thread and audition() prepares the
+                                    // same file again without starting it, so listening stops at the
+                                    // crop end; IDLE makes the next press play the cut again.
                                     // audition() also cancels and replaces the shared timer, which
                                     // ends this task.
                                     if (seekBarSingle.getLeftSeekBar().getProgress() >= seekBar.getRightSeekBar().getProgress()) {
-                                        if (mediaPlayer2.isPlaying()) {
-                                            mediaPlayer2.reset();
-                                            audition(item.getPath());
-                                        }
+                                        PictureThreadUtils.runOnUiThread(() -> {
+                                            if (mediaPlayer2.isPlaying()) {
+                                                mediaPlayer2.reset();
+                                                audition(item.getPath());
+                                                currState2 = IDLE;
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -611,9 +619,10 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                         MusicMergeAdapter.this.bt = item.getName();
                         LogUtil.e(MusicMergeAdapter.this.bt);
                         // The row remembered in id3 has its audition bar hidden before id3 moves
-                        // to this row.
+                        // to this row. A row removed since then is gone, and the rows bound again
+                        // show no audition bar.
                         RangeSeekBar lastSeekBarSingle = (RangeSeekBar) getViewByPosition(id3, R.id.seekBar_single);
-                        lastSeekBarSingle.setVisibility(View.GONE);
+                        if (lastSeekBarSingle != null) lastSeekBarSingle.setVisibility(View.GONE);
                         id3 = holder.getBindingAdapterPosition();
                         seekBarSingle.setProgress(seekBar.getLeftSeekBar().getProgress());
                         mediaPlayer2.seekTo((int) seekBarSingle.getLeftSeekBar().getProgress());
@@ -626,16 +635,19 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                                     seekBarSingle.setProgress(mediaPlayer2.getCurrentPosition());
 
                                     if (seekBarSingle.getLeftSeekBar().getProgress() >= seekBar.getRightSeekBar().getProgress()) {
-                                        if (mediaPlayer2.isPlaying()) {
-                                            mediaPlayer2.reset();
-                                            audition(item.getPath());
-                                        }
+                                        PictureThreadUtils.runOnUiThread(() -> {
+                                            if (mediaPlayer2.isPlaying()) {
+                                                mediaPlayer2.reset();
+                                                audition(item.getPath());
+                                                currState2 = IDLE;
+                                            }
+                                        });
 
                                     }
                                 }
                             }
                         }, 0, 50);
-                        currState2 = PAUSE;
+                        currState2 = START;
                     } else {
                         // Same row while playing: only pause, keeping the position for a later
                         // resume.
@@ -661,10 +673,13 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                                 if (!isSeekBarChanging) {
                                     seekBarSingle.setProgress(mediaPlayer2.getCurrentPosition());
                                     if (seekBarSingle.getLeftSeekBar().getProgress() >= seekBar.getRightSeekBar().getProgress()) {
-                                        if (mediaPlayer2.isPlaying()) {
-                                            mediaPlayer2.reset();
-                                            audition(item.getPath());
-                                        }
+                                        PictureThreadUtils.runOnUiThread(() -> {
+                                            if (mediaPlayer2.isPlaying()) {
+                                                mediaPlayer2.reset();
+                                                audition(item.getPath());
+                                                currState2 = IDLE;
+                                            }
+                                        });
 
                                     }
                                 }
@@ -688,10 +703,13 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                                 if (!isSeekBarChanging) {
                                     seekBarSingle.setProgress(mediaPlayer2.getCurrentPosition());
                                     if (seekBarSingle.getLeftSeekBar().getProgress() >= seekBar.getRightSeekBar().getProgress()) {
-                                        if (mediaPlayer2.isPlaying()) {
-                                            mediaPlayer2.reset();
-                                            audition(item.getPath());
-                                        }
+                                        PictureThreadUtils.runOnUiThread(() -> {
+                                            if (mediaPlayer2.isPlaying()) {
+                                                mediaPlayer2.reset();
+                                                audition(item.getPath());
+                                                currState2 = IDLE;
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -804,13 +822,15 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                     currState = START;
                 } else if (currState == PAUSE) {
                     // A different name means another track was paused. This row's file is loaded
-                    // by jzplay, which releases the paused player.
+                    // by jzplay, which releases the paused player, and this row becomes the one
+                    // playing.
                     if (!item.getName().equals(name)) {
                         String path = item.getPath();
                         jzplay(path, playSeekBar);
                         LogUtil.e(path);
-                        iv_play.setVisibility(View.GONE);
-                        iv_zt.setVisibility(View.VISIBLE);
+                        iv_play.setImageResource(R.mipmap.ic_crop_zt);
+                        id1 = holder.getBindingAdapterPosition();
+                        name = item.getName();
                         timer.schedule(new TimerTask() {
                             Runnable updateUI = new Runnable() {
                                 @Override
@@ -894,10 +914,11 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                     String mz = item.getName();
                     LogUtil.e(id2 + "" + id1 + item.getPath() + name + mz);
                     // Another track is playing. The row at id1 gets its play icon back, and this
-                    // row's file replaces that track.
+                    // row's file replaces that track. A row removed since then is gone, and the
+                    // rows bound again already show the play icon.
                     if (!mz.equals(name)) {
                         ImageView imageView = (ImageView) getViewByPosition(id1, R.id.iv_play);
-                        imageView.setImageResource(R.mipmap.ic_crop_bf);
+                        if (imageView != null) imageView.setImageResource(R.mipmap.ic_crop_bf);
                         iv_play.setImageResource(R.mipmap.ic_crop_zt);
                         name = item.getName();
                         id1 = holder.getBindingAdapterPosition();
