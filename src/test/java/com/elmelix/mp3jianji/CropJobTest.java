@@ -257,6 +257,39 @@ public class CropJobTest {
     }
 
     /**
+     * Search filters the whole list, so a shorter text brings songs back; no match and an empty
+     * box list all but the .awb file. "use" draws the waveform off the UI thread: the progress
+     * shows first and the crop screen opens once the picture is written.
+     */
+    @Test
+    public void pickSongSearchAndUse() throws Exception {
+        Host.tone(Host.ext("Music/one.mp3"), 25);
+        Host.tone(Host.ext("Music/two.mp3"), 25);
+        assertTrue(Host.tone(Host.ext("Music/voice.mp3"), 25).renameTo(Host.ext("Music/voice.awb")));
+        SelectMusicActivity a = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        List<String> all = Arrays.asList("one.mp3", "two.mp3");
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("on");
+        assertEquals(Arrays.asList("one.mp3"), names(a, false));
+        search.setText("o");
+        assertEquals(all, names(a, false));
+        search.setText("zz");
+        assertEquals(all, names(a, false));
+        search.setText("");
+        assertEquals(all, names(a, false));
+
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        layout(rv);
+        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_use).performClick());
+        assertTrue(((Dialog) get(a, "myProgressDialog")).isShowing());
+        assertNull("crop screen opened from the UI thread's ffmpeg run", shadowOf(app).getNextStartedActivity());
+        Intent[] crop = new Intent[1];
+        assertTrue(Host.waitFor(() -> (crop[0] = shadowOf(app).getNextStartedActivity()) != null, 30000));
+        assertEquals("two.mp3", crop[0].getStringExtra("name"));
+        assertTrue(new File(crop[0].getStringExtra("tp")).length() > 0);
+    }
+
+    /**
      * Crop: the cut follows the chosen bounds to the 100 ms step; no fade set gives no fade; an
      * empty selection is refused; play works again after the range has moved.
      */

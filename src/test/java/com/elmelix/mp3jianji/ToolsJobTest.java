@@ -3,6 +3,7 @@ package com.elmelix.mp3jianji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elmelix.mp3jianji.draw.MusicDrawActivity;
 import com.elmelix.mp3jianji.format.MusicFormatActivity;
 import com.elmelix.mp3jianji.host.Host;
@@ -28,7 +31,9 @@ import com.elmelix.mp3jianji.my.MyMusicMergeActivity;
 import com.elmelix.mp3jianji.selmusic.SelectMusicGsActivity;
 import com.elmelix.mp3jianji.selmusic.MusicHbEntity;
 import com.elmelix.mp3jianji.selmusic.MusicHbTpEntity;
+import com.elmelix.mp3jianji.selmusic.SelectMusicHb2Activity;
 import com.elmelix.mp3jianji.selmusic.SelectMusicHbActivity;
+import com.elmelix.mp3jianji.selmusic.Song;
 import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.After;
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -227,6 +233,109 @@ public class ToolsJobTest {
             List<String> outs = nextStarted(30000).getStringArrayListExtra("strings");
             assertEquals(outs.toString(), 1, outs.size());
         }
+    }
+
+    /**
+     * Convert and merge pickers: search filters the whole list, so a shorter text brings songs
+     * back, and no match, an empty box or cancel list all but the .awb file; a ticked song still
+     * shows its tick after a sort.
+     */
+    @Test
+    public void pickerSearchAndTicks() {
+        pickerSongs();
+        SelectMusicGsActivity gs = Robolectric.buildActivity(SelectMusicGsActivity.class).setup().get();
+        RecyclerView list = gs.findViewById(R.id.recycler_view);
+        Host.settle(200);
+        list.getChildAt(1).findViewById(R.id.check).performClick();
+        click(gs.findViewById(R.id.tv_px));
+        click(Host.shown(R.id.tv_name));
+        Host.settle(200);
+        assertEquals(Arrays.asList("two.mp3", "one.mp3"), listed(gs));
+        assertTrue("tick lost on rebind", ((CheckBox) list.getChildAt(0).findViewById(R.id.check)).isChecked());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.check)).isChecked());
+        search(gs);
+
+        SelectMusicHbActivity hb = Robolectric.buildActivity(SelectMusicHbActivity.class).setup().get();
+        search(hb);
+        ((EditText) hb.findViewById(R.id.et_search)).setText("on");
+        click(hb.findViewById(R.id.tv_cancel));
+        assertEquals(Arrays.asList("one.mp3", "two.mp3"), listed(hb));
+        search(Robolectric.buildActivity(SelectMusicHb2Activity.class).setup().get());
+    }
+
+    /**
+     * Merge pickers: ticks a sort takes off the list are not counted; the waveforms are drawn off
+     * the UI thread, so the merge screen opens, or the picked songs go back, once they are written.
+     */
+    @Test
+    public void mergePickerRules() {
+        pickerSongs();
+        SelectMusicHbActivity hb = Robolectric.buildActivity(SelectMusicHbActivity.class).setup().get();
+        RecyclerView list = hb.findViewById(R.id.recycler_view);
+        Host.settle(200);
+        for (int i = 0; i < 2; i++) click(list.getChildAt(i).findViewById(R.id.ll_item));
+        click(hb.findViewById(R.id.tv_px));
+        click(Host.shown(R.id.tv_name));
+        click(hb.findViewById(R.id.iv_in));
+        assertEquals("未选中音乐，请先选中音乐", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Host.settle(200);
+        for (int i = 0; i < 2; i++) click(list.getChildAt(i).findViewById(R.id.ll_item));
+        assertTrue(hb.findViewById(R.id.iv_in).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("merge screen opened from the UI thread's ffmpeg run",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        List<MusicHbTpEntity> tp = (List<MusicHbTpEntity>) nextStarted(30000).getSerializableExtra("tp");
+        assertEquals(2, tp.size());
+        for (MusicHbTpEntity t : tp) assertTrue(new File(t.getPath()).delete());
+
+        SelectMusicHb2Activity hb2 = Robolectric.buildActivity(SelectMusicHb2Activity.class).setup().get();
+        RecyclerView list2 = hb2.findViewById(R.id.recycler_view);
+        Host.settle(200);
+        click(list2.getChildAt(0).findViewById(R.id.ll_item));
+        click(hb2.findViewById(R.id.tv_px));
+        click(Host.shown(R.id.tv_name));
+        click(hb2.findViewById(R.id.iv_in));
+        assertFalse("a tick a sort took off was counted", hb2.isFinishing());
+        Host.settle(200);
+        click(list2.getChildAt(0).findViewById(R.id.ll_item));
+        assertTrue(hb2.findViewById(R.id.iv_in).performClick());
+        assertFalse("finished from the UI thread's ffmpeg run", hb2.isFinishing());
+        assertTrue(Host.waitFor(hb2::isFinishing, 30000));
+        tp = (List<MusicHbTpEntity>) shadowOf(hb2).getResultIntent().getSerializableExtra("tp2");
+        assertTrue(new File(tp.get(0).getPath()).length() > 0);
+    }
+
+    /** one.mp3, two.mp3 and voice.awb, each over the pickers' 800 KB floor. */
+    private static void pickerSongs() {
+        Host.tone(Host.ext("Music/one.mp3"), 25);
+        Host.tone(Host.ext("Music/two.mp3"), 25);
+        assertTrue(Host.tone(Host.ext("Music/voice.mp3"), 25).renameTo(Host.ext("Music/voice.awb")));
+    }
+
+    /** Types into a picker's search box: narrower, wider, no match, empty. */
+    private static void search(Activity a) {
+        EditText box = a.findViewById(R.id.et_search);
+        List<String> all = Arrays.asList("one.mp3", "two.mp3");
+        box.setText("on");
+        assertEquals(Arrays.asList("one.mp3"), listed(a));
+        box.setText("o");
+        assertEquals(all, listed(a));
+        box.setText("zz");
+        assertEquals(all, listed(a));
+        box.setText("");
+        assertEquals(all, listed(a));
+    }
+
+    /** Names of the songs a picker lists. */
+    private static List<String> listed(Activity a) {
+        Host.settle(50);
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+            if (o instanceof Song) out.add(((Song) o).getName());
+        }
+        return out;
     }
 
     /**

@@ -92,10 +92,10 @@ public class LocMusicUtils2 {
                     //歌曲'-'连接歌手名
                     if (name.contains("-")) {
                         // Text before the first '-' goes to singer, which Song2 never receives.
-                        // The next segment becomes the name: "A-B-C.mp3" shows as "B".
+                        // The rest becomes the name: "A-B-C.mp3" shows as "B-C.mp3".
                         String[] str = name.split("-");
                         singer = str[0];
-                        name = str[1];
+                        name = name.substring(name.indexOf("-") + 1);
                         song.setName(name);
                     }
                     // Only files over 800000 bytes are kept.

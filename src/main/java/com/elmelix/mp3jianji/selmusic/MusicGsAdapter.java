@@ -33,6 +33,8 @@ public class MusicGsAdapter extends BaseQuickAdapter<Song2, BaseViewHolder> {
         CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
         // Drops the listener left by the item this recycled view showed before.
         checkBox.setOnCheckedChangeListener(null);
+        // A recycled view shows this item's tick, not the one it showed before.
+        checkBox.setChecked(item.isCheck());
         // The new listener captures this row's item, so later taps change only the item now bound
         // to the view.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -47,6 +47,10 @@ public class MusicHbAdapter extends BaseQuickAdapter<Song2, BaseViewHolder> {
             helper.setText(R.id.tv_number, "");
         }
         CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
+        // The listener left by the view's earlier item is dropped before the tick is set from this
+        // item, so a recycled view neither shows nor changes another song's tick.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
         // The tag carries this row's item so the listener acts on the item bound when it was set.
         checkBox.setTag (item2);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -255,10 +255,9 @@ public class SelectMusicActivity extends BaseActivity {
                     String name = ((Song) musicAdapter.getItem(position)).getName();
                     int duration = ((Song) musicAdapter.getItem(position)).getDuration();
                     String file = ((Song) musicAdapter.getItem(position)).getPath();
-                    RxFFmpegInvoke.getInstance().runCommand(getBoxblur(file), null);
 
-                    // The dialog is shown while the crop screen starts, and onStop dismisses it
-                    // when this screen is left.
+                    // The dialog is shown while the waveform is drawn and the crop screen starts,
+                    // and onStop dismisses it when this screen is left.
                     myProgressDialog.show();
                     // This must stay the same file that getBoxblur writes as its last argument,
                     // since the crop screen receives it as "tp".
@@ -268,7 +267,12 @@ public class SelectMusicActivity extends BaseActivity {
                     intent.putExtra("duration", duration);
                     intent.putExtra("path", file);
                     intent.putExtra("tp", Path_a);
-                    startActivity(intent);
+                    // ffmpeg draws the waveform off the UI thread; the crop screen opens on the UI
+                    // thread once out.png is written.
+                    new Thread(() -> {
+                        RxFFmpegInvoke.getInstance().runCommand(getBoxblur(file), null);
+                        runOnUiThread(() -> startActivity(intent));
+                    }).start();
                 }
             }
         });
@@ -364,18 +368,26 @@ public class SelectMusicActivity extends BaseActivity {
              */
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // An empty box reloads the full list from storage.
+                // Every query starts from the full list, reloaded from storage without its .awb
+                // entries as the screen's own load does.
+                List<Song> all = LocMusicUtils.getmusic(SelectMusicActivity.this);
+                for (int j = 0; j < all.size(); j++) {
+                    if (all.get(j).getName().substring(all.get(j).getName().lastIndexOf(".") + 1).equals("awb")) {
+                        all.remove(j);
+                        j--;
+                    }
+                }
+                // An empty box shows the full list.
                 if (isEmpty(binding.etSearch.getText().toString())) {
                     songs.clear();
-                    songs = LocMusicUtils.getmusic(SelectMusicActivity.this);
+                    songs = all;
                     setData();
                 } else {
                     songEntities.clear();
-                    // The filter runs over the current songs, which earlier keystrokes may already
-                    // have narrowed. Deleting characters only brings back the full list when the
-                    // text is empty or nothing matches. The match is case-sensitive and the query
+                    // The filter runs over the full list, so deleting characters brings back the
+                    // songs that match the shorter text. The match is case-sensitive and the query
                     // is trimmed.
-                    for (Song song : songs) {
+                    for (Song song : all) {
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
                             SongEntity songEntity = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
                             songEntities.add(songEntity);
@@ -384,7 +396,7 @@ public class SelectMusicActivity extends BaseActivity {
                     // When nothing matches, the full list is shown instead of an empty one.
                     if (songEntities.size() == 0) {
                         songs.clear();
-                        songs = LocMusicUtils.getmusic(SelectMusicActivity.this);
+                        songs = all;
                         setData();
                     } else {
                         // The matches are held in songEntities, so clearing songs here loses

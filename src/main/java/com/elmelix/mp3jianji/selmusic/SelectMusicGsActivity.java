@@ -326,20 +326,27 @@ public class SelectMusicGsActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty query restores the full list straight from storage.
+                // Every query starts from the full list, reloaded from storage without its awb
+                // files as the screen's own load does.
+                List<Song2> all = LocMusicUtils2.getmusic(SelectMusicGsActivity.this);
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).getName().substring(all.get(i).getName().lastIndexOf(".") + 1).equals("awb")) {
+                        all.remove(i);
+                        i--;
+                    }
+                }
+                // An empty query shows the full list.
                 if (isEmpty(binding.etSearch.getText().toString())) {
                     songs.clear();
-                    songs = LocMusicUtils2.getmusic(SelectMusicGsActivity.this);
+                    songs = all;
                     setData();
 
                 } else {
                     // Matches are copied out first because songs is cleared before it is rebuilt
                     // from these copies.
                     songEntities.clear();
-                    // This filters the current songs list, which after an earlier search holds
-                    // only that search's matches. Shortening the query does not widen the list;
-                    // only empty text or a query with no matches reloads the full list.
-                    for (Song2 song : songs) {
+                    // This filters the full list, so shortening the query widens the result again.
+                    for (Song2 song : all) {
                         // The match is case-sensitive. If a query of only spaces reaches this
                         // branch, the trimmed query is empty and every name matches.
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
@@ -351,7 +358,7 @@ public class SelectMusicGsActivity extends BaseActivity {
 
                     if (songEntities.size() == 0) {
                         songs.clear();
-                        songs = LocMusicUtils2.getmusic(SelectMusicGsActivity.this);
+                        songs = all;
                         setData();
 
                     } else {

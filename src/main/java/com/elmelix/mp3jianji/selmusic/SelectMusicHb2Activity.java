@@ -232,7 +232,19 @@ public class SelectMusicHb2Activity extends BaseActivity {
     protected void setData() {
         // The same mData list is cleared and refilled rather than replaced, because both the
         // adapter and InfoListAD are handed this exact list.
+        // Ad views of the list being replaced are destroyed before they are dropped.
+        for (Object ad : mData) {
+            if (ad instanceof NativeExpressADView) {
+                ((NativeExpressADView) ad).destroy();
+            } else if (ad instanceof TTNativeExpressAd) {
+                ((TTNativeExpressAd) ad).destroy();
+            }
+        }
         mData.clear();
+        // The new adapter starts with nothing ticked, so the songs' ticks go with the old one.
+        for (Song2 song : songs) {
+            song.setCheck(false);
+        }
         mData.addAll(songs);
         // A new adapter is made on every call, so each sort, search or refresh rebuilds the whole
         // list view.
@@ -300,18 +312,27 @@ public class SelectMusicHb2Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every query starts from the full list, reloaded from storage without its .awb
+                // entries as the first load does.
+                List<Song2> all = LocMusicUtils2.getmusic(SelectMusicHb2Activity.this);
+                for (int i = 0; i < all.size(); i++) {
+                    String subStr = all.get(i).getName().substring(all.get(i).getName().lastIndexOf(".") + 1);
+                    if (subStr.equals("awb")) {
+                        all.remove(i);
+                        i--;
+                    }
+                }
                 if (isEmpty(binding.etSearch.getText().toString())) {
                     songs.clear();
-                    songs = LocMusicUtils2.getmusic(SelectMusicHb2Activity.this);
+                    songs = all;
                     setData();
                 } else {
                     // songEntities is shared across keystrokes, so it is emptied before each new
                     // match.
                     songEntities.clear();
-                    for (Song2 song : songs) {
+                    for (Song2 song : all) {
                         // The match is case-sensitive and uses the trimmed search text. It filters
-                        // the current songs, which may already be a narrowed result from an
-                        // earlier keystroke.
+                        // the full list, so a shorter query widens the result again.
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
                             songEntities.add(new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath()));
                         }
@@ -320,7 +341,7 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     // list.
                     if (songEntities.size() == 0) {
                         songs.clear();
-                        songs = LocMusicUtils2.getmusic(SelectMusicHb2Activity.this);
+                        songs = all;
                         setData();
                     } else {
                         songs.clear();
@@ -366,10 +387,6 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     }
                     LogUtil.e(hbEntities.toString());
                     for (int i = 0; i < hbEntities.size(); i++) {
-                        String path = hbEntities.get(i).getPath();
-                        RxFFmpegInvoke.getInstance().runCommand(getBoxblur(path, i), null);
-                    }
-                    for (int i = 0; i < hbEntities.size(); i++) {
                         // This must build the same name as getBoxblur for the same i, so entry i
                         // of "tp2" points at the picture made from entry i of "hb2".
                         String filepath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + "output" + i + ".png";
@@ -383,8 +400,18 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     bundle.putSerializable("hb2", (Serializable) hbEntities);
                     bundle.putSerializable("tp2", (Serializable) musicHbTpEntities);
                     resultIntent.putExtras(bundle);
-                    setResult(RESULT_OK, resultIntent);
-                    finish();
+                    // ffmpeg draws the waveforms off the UI thread; the result is handed back on
+                    // the UI thread once they are written.
+                    new Thread(() -> {
+                        for (int i = 0; i < hbEntities.size(); i++) {
+                            String path = hbEntities.get(i).getPath();
+                            RxFFmpegInvoke.getInstance().runCommand(getBoxblur(path, i), null);
+                        }
+                        runOnUiThread(() -> {
+                            setResult(RESULT_OK, resultIntent);
+                            finish();
+                        });
+                    }).start();
                 }
             }
         });

@@ -253,7 +253,19 @@ public class SelectMusicHbActivity extends BaseActivity {
      */
     @Override
     protected void setData() {
+        // Ad views of the list being replaced are destroyed before they are dropped.
+        for (Object ad : mData) {
+            if (ad instanceof NativeExpressADView) {
+                ((NativeExpressADView) ad).destroy();
+            } else if (ad instanceof TTNativeExpressAd) {
+                ((TTNativeExpressAd) ad).destroy();
+            }
+        }
         mData.clear();
+        // The new adapter starts with nothing ticked, so the songs' ticks go with the old one.
+        for (Song2 song : songs) {
+            song.setCheck(false);
+        }
         mData.addAll(songs);
         hbListAdapter = new MusicHbListAdapter(this);
         ListAdapter listAdapter = new ListAdapter(mData, hbListAdapter);
@@ -292,17 +304,25 @@ public class SelectMusicHbActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty box reloads the full list from storage.
+                // Every query starts from the full list, reloaded from storage without its awb
+                // files as the screen's own load does.
+                List<Song2> all = LocMusicUtils2.getmusic(SelectMusicHbActivity.this);
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).getName().substring(all.get(i).getName().lastIndexOf(".") + 1).equals("awb")) {
+                        all.remove(i);
+                        i--;
+                    }
+                }
+                // An empty box shows the full list.
                 if (isEmpty(binding.etSearch.getText().toString())) {
                     songs.clear();
-                    songs = LocMusicUtils2.getmusic(SelectMusicHbActivity.this);
+                    songs = all;
                     setData();
                 } else {
                     songEntities.clear();
-                    // Filters the current songs, not a fresh scan, so each keystroke narrows the
-                    // previous result. Matching is a case-sensitive substring match on the trimmed
-                    // text.
-                    for (Song2 song : songs) {
+                    // Filters the full list, so a shorter query widens the result again. Matching
+                    // is a case-sensitive substring match on the trimmed text.
+                    for (Song2 song : all) {
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
                             SongEntity songEntity1 = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
                             songEntities.add(songEntity1);
@@ -312,7 +332,7 @@ public class SelectMusicHbActivity extends BaseActivity {
                     // With no match the full list comes back instead of an empty one.
                     if (songEntities.size() == 0) {
                         songs.clear();
-                        songs = LocMusicUtils2.getmusic(SelectMusicHbActivity.this);
+                        songs = all;
                         setData();
                     } else {
                         songs.clear();
@@ -362,9 +382,15 @@ public class SelectMusicHbActivity extends BaseActivity {
                 binding.viewFlipper.setOutAnimation(SelectMusicHbActivity.this, R.anim.anim_right_out);
                 binding.viewFlipper.showPrevious();
                 // Clearing the box already triggers onTextChanged and a reload; this reloads once
-                // more after the flipper returns.
+                // more after the flipper returns, again without the awb files.
                 songs.clear();
                 songs = LocMusicUtils2.getmusic(SelectMusicHbActivity.this);
+                for (int i = 0; i < songs.size(); i++) {
+                    if (songs.get(i).getName().substring(songs.get(i).getName().lastIndexOf(".") + 1).equals("awb")) {
+                        songs.remove(i);
+                        i--;
+                    }
+                }
                 setData();
             }
         });
@@ -396,15 +422,6 @@ public class SelectMusicHbActivity extends BaseActivity {
 
 
                     for (int i = 0; i < musicHbEntityList.size(); i++) {
-                        String path = musicHbEntityList.get(i).getPath();
-                        // Index i names the output file, so image i belongs to song i in both
-                        // extras.
-                        String[] run = SelectMusicHbActivity.getBoxblur(path, i);
-                        RxFFmpegInvoke.getInstance().runCommand(run, null);
-                    }
-
-
-                    for (int i = 0; i < musicHbEntityList.size(); i++) {
                         // Paths are rebuilt here rather than returned by getBoxblur; both must use
                         // the same pattern.
                         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/output" + i + ".png";
@@ -418,7 +435,18 @@ public class SelectMusicHbActivity extends BaseActivity {
                     mBundle.putSerializable("hb", (Serializable) musicHbEntityList);
                     mBundle.putSerializable("tp", (Serializable) musicHbTpEntityList);
                     mIntent.putExtras(mBundle);
-                    startActivity(mIntent);
+                    // ffmpeg draws the waveforms off the UI thread; the merge screen opens on the
+                    // UI thread once they are written.
+                    new Thread(() -> {
+                        for (int i = 0; i < musicHbEntityList.size(); i++) {
+                            String path = musicHbEntityList.get(i).getPath();
+                            // Index i names the output file, so image i belongs to song i in both
+                            // extras.
+                            String[] run = SelectMusicHbActivity.getBoxblur(path, i);
+                            RxFFmpegInvoke.getInstance().runCommand(run, null);
+                        }
+                        runOnUiThread(() -> startActivity(mIntent));
+                    }).start();
 
                 }
             }
@@ -480,7 +508,7 @@ public class SelectMusicHbActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only ad views still in mData are destroyed; setData clears mData on each rebuild.
+        // Destroys the ad views still in mData; setData destroys earlier ones before each rebuild.
         if (mData != null) {
             for (Object ad : mData) {
                 if (ad instanceof NativeExpressADView) {
