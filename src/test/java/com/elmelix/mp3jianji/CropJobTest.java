@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -127,7 +128,7 @@ public class CropJobTest {
 
         RangeSeekBar range = c.findViewById(R.id.seekBar_range);
         range.setProgress(10000, 30000);
-        assertEquals("已选:00:20", ((TextView) c.findViewById(R.id.tv_start)).getText().toString());
+        assertEquals("已选:00:20.0", ((TextView) c.findViewById(R.id.tv_start)).getText().toString());
         ((RangeSeekBar) c.findViewById(R.id.seekBar_range2)).setProgress(13000, 28000);
         c.findViewById(R.id.iv_Audition).performClick();
         assertTrue(((MediaPlayer) get(c, "mediaPlayer2")).isPlaying());
@@ -245,7 +246,7 @@ public class CropJobTest {
         assertEquals(Arrays.asList("first.mp3"), names(crop, true));
     }
 
-    /** My music, every list: save with nothing typed renames nothing; a rename that cannot be done keeps the row. */
+    /** My music, every list: save with nothing typed renames nothing; a rename that cannot be done, or onto another file's name, keeps both rows. */
     @Test
     public void myMusicRenames() throws Exception {
         String[] screens = {"Crop", "Draw", "Format", "Merge", "Ly"};
@@ -263,6 +264,10 @@ public class CropJobTest {
             Host.shown(R.id.iv_bc).performClick();
             assertEquals(tags[i], "请输入名称", ShadowToast.getTextOfLatestToast());
             rename(rowView(list, b.getName(), R.id.right_menu_2), "AC/DC");
+            assertEquals(tags[i], "重命名失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            ((EditText) Host.shown(R.id.et_gm)).setText("first" + i); // the other file's name
+            Host.shown(R.id.iv_bc).performClick();
             assertEquals(tags[i], "重命名失败", ShadowToast.getTextOfLatestToast());
             Host.shown(R.id.iv_return).performClick();
             List<String> paths = new ArrayList<>();
@@ -334,7 +339,13 @@ public class CropJobTest {
         c.findViewById(R.id.iv_play).performClick();
         assertTrue("play after a range change", ((MediaPlayer) get(c, "mediaPlayer")).isPlaying());
 
-        c.findViewById(R.id.iv_endAdd).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a step under a locale with a decimal comma
+        try {
+            c.findViewById(R.id.iv_endAdd).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         c.findViewById(R.id.iv_endAdd).performClick();
         c.findViewById(R.id.iv_endAdd).performClick();
         c.findViewById(R.id.iv_endAdd).performClick();

@@ -493,7 +493,7 @@ public class ToolsJobTest {
         assertTrue(Host.waitFor(() -> textRows("录音").size() == 2, 15000));
     }
 
-    /** Convert's result list: save with nothing typed renames nothing; a rename that cannot be done keeps the row. */
+    /** Convert's result list: save with nothing typed renames nothing; a rename that cannot be done, or onto another file's name, keeps both rows. */
     @Test
     public void convertRenameRules() {
         File a = Host.tone(Host.ext("Music/song/a.wav"), 2), b = Host.tone(Host.ext("Music/song/b.wav"), 2);
@@ -504,6 +504,9 @@ public class ToolsJobTest {
         rename(rows, "a.wav", "first");
         rename(rows, "b.wav", null);
         rename(rows, "b.wav", "AC/DC");
+        assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        rename(rows, "b.wav", "first"); // the other file's name
         assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
         List<String> paths = new ArrayList<>();
         for (Text t : textRows("格式转换")) paths.add(t.getPath());

@@ -33,6 +33,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -380,7 +381,7 @@ public class MusicCropActivity extends BaseActivity {
             public void onClick(View v) {
                 // Every step button works on millisecond slider values: the value is rounded to
                 // one decimal through text, then moved by 100 ms. The start may not go below 0.
-                String format = String.format("%.1f", binding.seekBarRange.getLeftSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange.getLeftSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 - 100;
                 if (v2 < 0) {
@@ -406,7 +407,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivStartAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange.getLeftSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange.getLeftSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 + 100;
                 // The start must stay strictly before the end, so a step landing exactly on the
@@ -433,7 +434,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivEndReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange.getRightSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange.getRightSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 - 100;
                 // Only a step below the start is refused. Landing exactly on the start is allowed,
@@ -459,7 +460,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivEndAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange.getRightSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange.getRightSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 + 100;
                 // The end may reach the slider maximum, which is the duration from the intent.
@@ -487,7 +488,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivDrReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange2.getLeftSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange2.getLeftSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 - 100;
                 // The fade-in point is bounded by the crop start, not by its own slider's minimum.
@@ -514,7 +515,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivDrAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange2.getLeftSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange2.getLeftSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 + 100;
                 // The fade-in point must stay strictly before the crop end.
@@ -540,7 +541,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivDcReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange2.getRightSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange2.getRightSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 - 100;
                 // The fade-out point must stay strictly after the crop start. It is compared with
@@ -567,7 +568,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.ivDcAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String format = String.format("%.1f", binding.seekBarRange2.getRightSeekBar().getProgress());
+                String format = String.format(Locale.ROOT, "%.1f", binding.seekBarRange2.getRightSeekBar().getProgress());
                 float v1 = Float.valueOf(format);
                 float v2 = v1 + 100;
                 // The fade-out point may reach the crop end but not pass it.

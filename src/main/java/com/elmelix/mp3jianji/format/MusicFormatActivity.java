@@ -374,7 +374,7 @@ public class MusicFormatActivity extends BaseActivity {
         //新文件名
         String newPathName = oldPathName.substring(0, oldPathName.lastIndexOf("/") + 1) + newFileName;
         File newFile = new File(newPathName);
-        if (!f.renameTo(newFile)) return false;
+        if (newFile.exists() || !f.renameTo(newFile)) return false;//同名文件已在则不覆盖
         LogUtil.e(newFile.getPath());
         return true;
     }

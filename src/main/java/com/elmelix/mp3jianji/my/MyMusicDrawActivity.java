@@ -323,7 +323,7 @@ public class MyMusicDrawActivity extends BaseActivity {
         // When the path has no "/", the index is 0 and the target is the bare new name.
         String newPathName = oldPath.substring(0,oldPath.lastIndexOf("/") + 1)+newName;
         File to = new File(newPathName);
-        if (!from.renameTo(to)) return false;
+        if (to.exists() || !from.renameTo(to)) return false;//同名文件已在则不覆盖
         LogUtil.e(to.getPath());
         // The media store is told about the renamed file so other apps see the new name.
         scanMediaFile(to);

@@ -279,7 +279,7 @@ public class MyMusicFormatActivity extends BaseActivity {
         File from = new File(oldPath);
         String newPathName = oldPath.substring(0,oldPath.lastIndexOf("/") + 1)+newName;
         File to = new File(newPathName);
-        if (!from.renameTo(to)) return false;
+        if (to.exists() || !from.renameTo(to)) return false;//同名文件已在则不覆盖
         LogUtil.e(to.getPath());
         scanMediaFile(to);
         return true;

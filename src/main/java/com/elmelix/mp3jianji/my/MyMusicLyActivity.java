@@ -275,7 +275,7 @@ public class MyMusicLyActivity extends BaseActivity {
         //将要修改的文件名封装到一个file类中
         String newFilename = oldFile.substring(0, oldFile.lastIndexOf("/") + 1) + newname;
         File newFile = new File(newFilename);
-        if (!file.renameTo(newFile)) return false;
+        if (newFile.exists() || !file.renameTo(newFile)) return false;//同名文件已在则不覆盖
         //修改文件名 调用的是文件类对象的renameTo方法。
         LogUtil.e(newFile.getPath());
         // The media store is rescanned at the new path so other apps can find the renamed file.

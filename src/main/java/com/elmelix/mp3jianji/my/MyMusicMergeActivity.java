@@ -326,7 +326,7 @@ public class MyMusicMergeActivity extends BaseActivity {
         //将要修改的文件名封装到一个file类中
         String newFilename = oldFile.substring(0, oldFile.lastIndexOf("/") + 1) + newname;
         File newFile = new File(newFilename);
-        if (!file.renameTo(newFile)) return false;
+        if (newFile.exists() || !file.renameTo(newFile)) return false;//同名文件已在则不覆盖
         //修改文件名 调用的是文件类对象的renameTo方法。
         LogUtil.e(newFile.getPath());
         // Rescans the new path so the media store lists the renamed file.

@@ -133,8 +133,8 @@ public class LocMusicUtils {
      * @param time 毫秒值
      */
     public static String formatTime2(int time) {
-        // Minutes are padded to two digits. 65250 ms gives "01:05.250", but milliseconds under 100
-        // print as "0", so 65050 gives "01:05.0".
+        // Minutes are padded to two digits. 65250 ms gives "01:05.250", and 65050 gives
+        // "01:05.050".
         int sum = time / 1000;
         String m = unitFormat3(sum / 60);
         int s = sum % 60;
@@ -151,7 +151,7 @@ public class LocMusicUtils {
     public static String unitFormat2(int i) {
         String retStr = null;
         if ((i >= 0 && i < 10) || (i >= 10 && i < 100)) {
-            retStr = "0";
+            retStr = (i < 10 ? "00" : "0") + i;
         } else {
             retStr = "" + i;
         }
