@@ -460,8 +460,8 @@ public class ToolsJobTest {
         Host.settle(200);
         click(list.getChildAt(0).findViewById(R.id.iv_use));
         assertTrue(Host.waitFor(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
