@@ -11,8 +11,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.elmelix.mp3jianji.ad.AdSdk;
 import com.elmelix.mp3jianji.util.MainUtil;
 import com.elmelix.mp3jianji.util.PackageUtil;
-import com.elmelix.mp3jianji.widget.header_footer.ClassicsRefreshFooter;
-import com.elmelix.mp3jianji.widget.header_footer.ClassicsRefreshHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -65,18 +65,18 @@ public class MyApp extends SuperApplication {
             // Runs for each SmartRefreshLayout that has no header of its own, and also sets that
             // layout's primary colours.
             layout.setPrimaryColorsId(R.color.background_grey, R.color.grey6);//全局设置主题颜色
-            ClassicsRefreshHeader header = new ClassicsRefreshHeader(context);//指定为经典Header
+            ClassicsHeader header = new ClassicsHeader(context);//指定为经典Header
             header.setProgressResource(R.mipmap.ic_loading);
             header.setDrawableProgressSize(20);
-            header.setTitleTextSize(13);
+            header.setTextSizeTitle(13);
             header.setTextSizeTime(11);
             return header;
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((Context context, RefreshLayout layout) -> {
-            ClassicsRefreshFooter header = new ClassicsRefreshFooter(context);//指定为经典Footer
-            header.setTextSizeTitle(13);
-            return header;
+            ClassicsFooter footer = new ClassicsFooter(context);//指定为经典Footer
+            footer.setTextSizeTitle(13);
+            return footer;
         });
     }
 
