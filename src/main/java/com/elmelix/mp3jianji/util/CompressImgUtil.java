@@ -19,12 +19,12 @@ public class CompressImgUtil {
      * @return 压缩后的文件路径，失败返回空字符串
      */
     public static String compressImg(Context context, final String path, int maxWidth, int maxHeight, int maxSize) {
-        String gif = ".png", jp1g = ".PNG", png = ".jpg", png_ = ".JPG",
-                jpg = ".JPEG", jpg_ = ".jpeg", jpeg = ".webp", jpeg_ = ".WEBP";
+        String png = ".png", pngUpper = ".PNG", jpg = ".jpg", jpgUpper = ".JPG",
+                jpegUpper = ".JPEG", jpeg = ".jpeg", webp = ".webp", webpUpper = ".WEBP";
 
         // Only these suffixes are accepted, in exactly the case listed. ".Png", a null path or any
         // other suffix returns "".
-        if (path != null && (path.endsWith(gif) || path.endsWith(jp1g) || path.endsWith(png) || path.endsWith(png_) || path.endsWith(jpg) || path.endsWith(jpg_) || path.endsWith(jpeg) || path.endsWith(jpeg_))) {
+        if (path != null && (path.endsWith(png) || path.endsWith(pngUpper) || path.endsWith(jpg) || path.endsWith(jpgUpper) || path.endsWith(jpegUpper) || path.endsWith(jpeg) || path.endsWith(webp) || path.endsWith(webpUpper))) {
             String endFix = "jpg", newPath = "";
             Bitmap bmp = null;
             try {
