@@ -176,7 +176,7 @@ public class DateTimeUtil {
             to.set(Calendar.MINUTE, 0);
             to.set(Calendar.SECOND, 0);
             to.set(Calendar.MILLISECOND, 0);
-            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / (1000 * 60 * 60 * 24));
+            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / day);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class DateTimeUtil {
             to.setTime(toDate);
             to.set(Calendar.SECOND, 0);
             to.set(Calendar.MILLISECOND, 0);
-            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / (1000 * 60 * 60));
+            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / hour);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class DateTimeUtil {
             Calendar to = Calendar.getInstance();
             to.setTime(toDate);
             to.set(Calendar.MILLISECOND, 0);
-            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / (1000 * 60));
+            return (int) ((to.getTime().getTime() - from.getTime().getTime()) / minute);
         } catch (ParseException e) {
             e.printStackTrace();
         }
