@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
                         MainUtil.getInstance().putString("token", entity.getUid());
                         showShortToast("注册登录成功");
                         Intent intent = new Intent();
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         showShortToast(entity.getMsg());
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
                         MainUtil.getInstance().putString("token", entity.getUid());
                         ToastUtil.showShortToast("注册登录成功");
                         Intent intent = new Intent();
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         ToastUtil.showShortToast(entity.getMsg());
