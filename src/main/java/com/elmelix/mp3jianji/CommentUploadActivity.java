@@ -171,10 +171,10 @@ public class CommentUploadActivity extends BaseActivity {
                                 // Only the first PriceEntity is used. An empty list leaves the
                                 // current text unchanged.
                                 if (data.size() > 0) {
-                                    PriceEntity entity1 = data.get(0);
-                                    if (entity1 != null && entity1.getFangan() != null) {
-                                        binding.tvInfo1.setText(Html.fromHtml(entity1.getFangan().getJietumiaoshu()));
-                                        binding.tvInfo2.setText(entity1.getFangan().getZhushi1() + entity1.getFangan().getZhushi2());
+                                    PriceEntity priceEntity = data.get(0);
+                                    if (priceEntity != null && priceEntity.getFangan() != null) {
+                                        binding.tvInfo1.setText(Html.fromHtml(priceEntity.getFangan().getJietumiaoshu()));
+                                        binding.tvInfo2.setText(priceEntity.getFangan().getZhushi1() + priceEntity.getFangan().getZhushi2());
                                     }
                                 }
                             } else {
@@ -233,9 +233,9 @@ public class CommentUploadActivity extends BaseActivity {
                     setUploadBtn();
                     return;
                 }
-                String url = "";
+                String imgBase64 = "";
                 try {
-                    url = Base64Util.encode(Base64Util.readFileByBytes(filePath));
+                    imgBase64 = Base64Util.encode(Base64Util.readFileByBytes(filePath));
                 } catch (IOException e) {
                     setUploadBtn();
                     e.printStackTrace();
@@ -243,7 +243,7 @@ public class CommentUploadActivity extends BaseActivity {
                 }
                 // The uid field: the stored token, or the uid getUid resolved from the device id.
                 RetrofitUtil.getUserRequest()
-                        .uploadCommentImg("base64", PackageUtil.getPackageName(this), uid, url)
+                        .uploadCommentImg("base64", PackageUtil.getPackageName(this), uid, imgBase64)
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

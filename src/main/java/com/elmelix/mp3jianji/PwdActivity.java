@@ -81,7 +81,7 @@ public class PwdActivity extends BaseActivity {
     }
 
     private void setUI(CheckBox checkBox, EditText editText){
-        checkBox.setOnCheckedChangeListener((checkBox1, isSee) -> {
+        checkBox.setOnCheckedChangeListener((buttonView, isSee) -> {
             if(isSee) editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             else editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setSelection(editText.getText().toString().length());
