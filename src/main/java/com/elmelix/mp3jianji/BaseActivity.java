@@ -33,8 +33,7 @@ public abstract class BaseActivity extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
-        View layoutRes = getLayoutRes();
-        setContentView(layoutRes);
+        setContentView(getLayoutRes());
         setStatusBar(getResources().getColor(R.color.white));
         initHeaderView(savedInstanceState);
         onViewClicked();

@@ -118,8 +118,7 @@ public class LogonActivity extends BaseActivity{
         } else if (!isEmpty(pwd)) {
             login(number, pwd);
         } else {
-            String encode = MD5Util.encode(number);
-            loginNoPwd(number, MD5Util.encode(encode));
+            loginNoPwd(number, MD5Util.encode(MD5Util.encode(number)));
 
         }
     }

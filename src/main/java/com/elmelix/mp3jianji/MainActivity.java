@@ -189,8 +189,7 @@ public class MainActivity extends BaseActivity{
                         showShortToast(R.string.data_fail);
                         return;
                     }
-                    String deviceid1 = userInfo.getUid();
-                    MainUtil.getInstance().putString("token_no", deviceid1);
+                    MainUtil.getInstance().putString("token_no", userInfo.getUid());
                     if (isEmpty(MainUtil.getInstance().getString("token"))) {
                         uid = MainUtil.getInstance().getString("token_no");
                     } else {
