@@ -125,7 +125,7 @@ public final class MusiccropKeepActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_name;
-      EditText etName = (EditText) rootView.findViewById(id);
+      EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
@@ -140,67 +140,67 @@ public final class MusiccropKeepActivityBinding implements ViewBinding {
       ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(includeToolbar);
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_fx;
-      ImageView ivFx = (ImageView) rootView.findViewById(id);
+      ImageView ivFx = rootView.findViewById(id);
       if (ivFx == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) rootView.findViewById(id);
+      ImageView ivPlay = rootView.findViewById(id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_playYf;
-      ImageView ivPlayYf = (ImageView) rootView.findViewById(id);
+      ImageView ivPlayYf = rootView.findViewById(id);
       if (ivPlayYf == null) {
         break missingId;
       }
 
       id = R.id.iv_xg;
-      ImageView ivXg = (ImageView) rootView.findViewById(id);
+      ImageView ivXg = rootView.findViewById(id);
       if (ivXg == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_in;
-      TextView tvIn = (TextView) rootView.findViewById(id);
+      TextView tvIn = rootView.findViewById(id);
       if (tvIn == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_playend;
-      TextView tvPlayend = (TextView) rootView.findViewById(id);
+      TextView tvPlayend = rootView.findViewById(id);
       if (tvPlayend == null) {
         break missingId;
       }
 
       id = R.id.tv_playstart;
-      TextView tvPlaystart = (TextView) rootView.findViewById(id);
+      TextView tvPlaystart = rootView.findViewById(id);
       if (tvPlaystart == null) {
         break missingId;
       }
 
       id = R.id.tv_screen;
-      TextView tvScreen = (TextView) rootView.findViewById(id);
+      TextView tvScreen = rootView.findViewById(id);
       if (tvScreen == null) {
         break missingId;
       }

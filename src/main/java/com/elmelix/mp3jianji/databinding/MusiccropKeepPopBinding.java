@@ -63,13 +63,13 @@ public final class MusiccropKeepPopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_mp3;
-      TextView tvMp3 = (TextView) rootView.findViewById(id);
+      TextView tvMp3 = rootView.findViewById(id);
       if (tvMp3 == null) {
         break missingId;
       }
 
       id = R.id.tv_mp4;
-      TextView tvMp4 = (TextView) rootView.findViewById(id);
+      TextView tvMp4 = rootView.findViewById(id);
       if (tvMp4 == null) {
         break missingId;
       }

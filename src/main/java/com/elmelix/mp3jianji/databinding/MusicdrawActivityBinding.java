@@ -78,13 +78,13 @@ public final class MusicdrawActivityBinding implements ViewBinding {
       ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(includeToolbar);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sx;
-      SmartRefreshLayout sx = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout sx = rootView.findViewById(id);
       if (sx == null) {
         break missingId;
       }

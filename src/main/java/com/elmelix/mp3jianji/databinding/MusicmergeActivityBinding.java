@@ -105,37 +105,37 @@ public final class MusicmergeActivityBinding implements ViewBinding {
       ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(includeToolbar);
 
       id = R.id.iv_hb;
-      ImageView ivHb = (ImageView) rootView.findViewById(id);
+      ImageView ivHb = rootView.findViewById(id);
       if (ivHb == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) rootView.findViewById(id);
+      ImageView ivPlay = rootView.findViewById(id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_playend;
-      TextView tvPlayend = (TextView) rootView.findViewById(id);
+      TextView tvPlayend = rootView.findViewById(id);
       if (tvPlayend == null) {
         break missingId;
       }
 
       id = R.id.tv_playstart;
-      TextView tvPlaystart = (TextView) rootView.findViewById(id);
+      TextView tvPlaystart = rootView.findViewById(id);
       if (tvPlaystart == null) {
         break missingId;
       }

@@ -102,51 +102,51 @@ public final class MyActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_InfoList;
-      FrameLayout flInfoList = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flInfoList = rootView.findViewById(id);
       if (flInfoList == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_tx;
       // iv_tx must be a CircleImageView. A plain ImageView under that id passes the null check but
-      // fails this cast.
-      CircleImageView ivTx = (CircleImageView) rootView.findViewById(id);
+      // fails this assignment with ClassCastException.
+      CircleImageView ivTx = rootView.findViewById(id);
       if (ivTx == null) {
         break missingId;
       }
 
       id = R.id.ll_gywm;
-      LinearLayout llGywm = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGywm = rootView.findViewById(id);
       if (llGywm == null) {
         break missingId;
       }
 
       id = R.id.ll_qgg;
-      LinearLayout llQgg = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llQgg = rootView.findViewById(id);
       if (llQgg == null) {
         break missingId;
       }
 
       id = R.id.ll_wdyp;
-      LinearLayout llWdyp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWdyp = rootView.findViewById(id);
       if (llWdyp == null) {
         break missingId;
       }
 
       id = R.id.ll_yjfk;
-      LinearLayout llYjfk = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llYjfk = rootView.findViewById(id);
       if (llYjfk == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      TextView tvSign = (TextView) rootView.findViewById(id);
+      TextView tvSign = rootView.findViewById(id);
       if (tvSign == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class MymusicActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_bannerInfo;
-      FrameLayout flBannerInfo = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flBannerInfo = rootView.findViewById(id);
       if (flBannerInfo == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class MymusicActivityBinding implements ViewBinding {
       ToolbarIncludeBinding binding_includeToolbar = ToolbarIncludeBinding.bind(includeToolbar);
 
       id = R.id.ll_format;
-      LinearLayout llFormat = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFormat = rootView.findViewById(id);
       if (llFormat == null) {
         break missingId;
       }
 
       id = R.id.ll_ly;
-      LinearLayout llLy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLy = rootView.findViewById(id);
       if (llLy == null) {
         break missingId;
       }
 
       id = R.id.ll_merge;
-      LinearLayout llMerge = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMerge = rootView.findViewById(id);
       if (llMerge == null) {
         break missingId;
       }
 
       id = R.id.ll_musicCrop;
-      LinearLayout llMusicCrop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMusicCrop = rootView.findViewById(id);
       if (llMusicCrop == null) {
         break missingId;
       }
 
       id = R.id.ll_musicDraw;
-      LinearLayout llMusicDraw = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMusicDraw = rootView.findViewById(id);
       if (llMusicDraw == null) {
         break missingId;
       }
