@@ -53,7 +53,7 @@ public class MusicCropActivity extends BaseActivity {
     private int currState = IDLE;
     private int currState2 = IDLE;
     private int currentPosition;
-    private float currentPosition2;
+    private float auditionStart;
     private float auditionEnd;
     private Timer timer;
     private Timer playTimer;
@@ -91,16 +91,15 @@ public class MusicCropActivity extends BaseActivity {
         binding.tvRangeEnd.setText(LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).substring(0, LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).length() - 2));
         binding.tvEnd2.setText(LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).substring(0, LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).length() - 2));
         binding.tvDc.setText(LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).substring(0, LocMusicUtils.formatTime2(intent.getIntExtra("duration", 0)).length() - 2));
-        String s = String.valueOf(intent.getIntExtra("duration", 0));
         // The duration extra is in milliseconds and sets the span of all three sliders. Every
         // slider value below is therefore a millisecond position, which is why playback positions
         // are written to them directly.
-        float v = Float.parseFloat(s);//音频总时长
+        float duration = Float.parseFloat(String.valueOf(intent.getIntExtra("duration", 0)));//音频总时长
         binding.seekBarRange.invalidate();
         binding.seekBarRange2.invalidate();
-        binding.seekBarRange.setRange(0, v);//设置裁剪滑块范围
-        binding.seekBarRange.setProgress(0, v);
-        binding.seekBarRange2.setRange(0, v);//设置淡入淡出滑块范围
+        binding.seekBarRange.setRange(0, duration);//设置裁剪滑块范围
+        binding.seekBarRange.setProgress(0, duration);
+        binding.seekBarRange2.setRange(0, duration);//设置淡入淡出滑块范围
         binding.seekBarRange.setProgressDrawableId(R.mipmap.ic_crop_bj);
         binding.seekBarRange.setProgressDefaultColor(getResources().getColor(R.color.tm));
         binding.seekBarRange.getLeftSeekBar().setThumbDrawableId(R.mipmap.ic_crop_left);//设置拖动滑块的样式
@@ -108,7 +107,7 @@ public class MusicCropActivity extends BaseActivity {
         binding.seekBarSingle.getLeftSeekBar().setThumbDrawableId(R.drawable.seekbar_thumb2);
         binding.seekBarSingle.setProgressColor(getResources().getColor(R.color.tm));
         binding.seekBarSingle.setProgressDefaultColor(getResources().getColor(R.color.tm));
-        binding.seekBarSingle.setRange(0, v);
+        binding.seekBarSingle.setRange(0, duration);
         binding.seekBarSingle.setVisibility(View.GONE);
         path = intent.getStringExtra("path");
         //初始化（播放）
@@ -212,7 +211,7 @@ public class MusicCropActivity extends BaseActivity {
     }
 
     //裁剪音频的命令
-    public static String[] getMusicCrop(String path, String start, String format, String name) {
+    public static String[] getMusicCrop(String path, String start, String duration, String name) {
         // Arguments in order are input, start offset, length, drop video streams, output file.
         // Because -ss follows -i, ffmpeg decodes from the beginning and discards audio up to the
         // start. The output folder is created by createSongDir before this command runs.
@@ -222,7 +221,7 @@ public class MusicCropActivity extends BaseActivity {
         cmdlist.append("-ss");
         cmdlist.append(start);//开始时间
         cmdlist.append("-t");
-        cmdlist.append(format);//截取时长
+        cmdlist.append(duration);//截取时长
         cmdlist.append("-vn");
         cmdlist.append(Environment.getExternalStorageDirectory() + "/Music/song/" + name);
         return cmdlist.build();
@@ -230,30 +229,30 @@ public class MusicCropActivity extends BaseActivity {
 
 
     //淡入
-    public static String[] getMusicAfade(String path, long mediaPlayerDuration, int textSize, int textSize2, String name) {
+    public static String[] getMusicAfade(String path, long mediaPlayerDuration, int fadeIn, int fadeOut, String name) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);
         cmdlist.append("-af");
-        // Fade-in beginning at the first sample and lasting textSize seconds; afade reads ss as a
-        // start sample and d as seconds. Only path and textSize feed this command. The result goes
+        // Fade-in beginning at the first sample and lasting fadeIn seconds; afade reads ss as a
+        // start sample and d as seconds. Only path and fadeIn feed this command. The result goes
         // to path + ".fade.mp3", which the caller renames over path.
-        cmdlist.append("afade=t=in:ss=" + 0 + ":d=" + textSize);
+        cmdlist.append("afade=t=in:ss=" + 0 + ":d=" + fadeIn);
         cmdlist.append(path + ".fade.mp3");
         return cmdlist.build();
     }
 
 
     //淡出
-    public static String[] getMusicAfade2(String path, long mediaPlayerDuration, int textSize, int in, String name) {
+    public static String[] getMusicAfade2(String path, long mediaPlayerDuration, int fadeIn, int fadeOut, String name) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);
         cmdlist.append("-af");
-        // Fade-out beginning at mediaPlayerDuration milliseconds and lasting "in" seconds. Only
-        // path, mediaPlayerDuration and in feed this command. The result goes to
+        // Fade-out beginning at mediaPlayerDuration milliseconds and lasting fadeOut seconds. Only
+        // path, mediaPlayerDuration and fadeOut feed this command. The result goes to
         // path + ".fade.mp3", which the caller renames over path.
-        cmdlist.append("afade=t=out:st=" + mediaPlayerDuration / 1000.0 + ":d=" + in);
+        cmdlist.append("afade=t=out:st=" + mediaPlayerDuration / 1000.0 + ":d=" + fadeOut);
         cmdlist.append(path + ".fade.mp3");
         return cmdlist.build();
     }
@@ -607,7 +606,7 @@ public class MusicCropActivity extends BaseActivity {
                     binding.seekBarSingle.setVisibility(View.VISIBLE);
                     // Records the bounds this audition starts with. The PAUSE branch compares
                     // against them to notice a moved crop range.
-                    currentPosition2 = binding.seekBarRange.getLeftSeekBar().getProgress();
+                    auditionStart = binding.seekBarRange.getLeftSeekBar().getProgress();
                     auditionEnd = binding.seekBarRange.getRightSeekBar().getProgress();
                     binding.seekBarSingle.setProgress(binding.seekBarRange.getLeftSeekBar().getProgress());
                     audition();
@@ -650,7 +649,7 @@ public class MusicCropActivity extends BaseActivity {
                     // The player is rebuilt only when a crop bound differs from those recorded
                     // when this audition began. A plain pause and resume keeps its position.
                     if (auditionEnd != binding.seekBarRange.getRightSeekBar().getProgress()
-                            || currentPosition2 != binding.seekBarRange.getLeftSeekBar().getProgress()) {
+                            || auditionStart != binding.seekBarRange.getLeftSeekBar().getProgress()) {
                         audition();
                         if (!mediaPlayer2.isPlaying()) {//当前播放器不播放
                             mediaPlayer2.start();//开始播放
@@ -786,26 +785,26 @@ public class MusicCropActivity extends BaseActivity {
             createSongDir();//新建文件夹，用于存放裁剪后的音频
             float s = binding.seekBarRange.getLeftSeekBar().getProgress();
             float e = binding.seekBarRange.getRightSeekBar().getProgress();
-            float format = e - s;
+            float duration = e - s;
             PackageUtil.getPackageName(MusicCropActivity.this);
             // Only a selection of exactly zero length is refused. Any positive difference, even
             // under one second, goes on to ffmpeg.
-            if (format == 0) {
+            if (duration == 0) {
                 showShortToast("最少截取1秒");
                 runOnUiThread(() -> myProgressDialog.dismiss());
             } else {
-                RxFFmpegInvoke.getInstance().runCommand(getMusicCrop(path, String.valueOf(s / 1000), String.valueOf(format / 1000), name)
+                RxFFmpegInvoke.getInstance().runCommand(getMusicCrop(path, String.valueOf(s / 1000), String.valueOf(duration / 1000), name)
                         , new RxFFmpegInvoke.IFFmpegListener() {
 
                             @Override
                             public void onFinish() {
 
-                                String str = Environment.getExternalStorageDirectory() + "/Music/song/" + name;
+                                String cropPath = Environment.getExternalStorageDirectory() + "/Music/song/" + name;
                                 // Measures the real length of the cropped file. If reading it
                                 // fails, mediaPlayerDuration keeps whatever value it held before.
                                 MediaPlayer mediaPlayer = new MediaPlayer();
                                 try {
-                                    mediaPlayer.setDataSource(str);
+                                    mediaPlayer.setDataSource(cropPath);
                                     mediaPlayer.prepare();
                                     mediaPlayerDuration = mediaPlayer.getDuration();
                                 } catch (IOException e) {
@@ -828,10 +827,10 @@ public class MusicCropActivity extends BaseActivity {
                                 // writes a temporary file that replaces the cut only on success. A
                                 // fade of 0 s is skipped (afade would take d=0 as its 1 s default).
                                 mediaPlayerDuration = mediaPlayerDuration - last * 1000L;
-                                if (first > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(str, mediaPlayerDuration, first, last, name)
-                                        , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
-                                if (last > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(str, mediaPlayerDuration, first, last, name)
-                                        , null) == 0) new File(str + ".fade.mp3").renameTo(new File(str));
+                                if (first > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade(cropPath, mediaPlayerDuration, first, last, name)
+                                        , null) == 0) new File(cropPath + ".fade.mp3").renameTo(new File(cropPath));
+                                if (last > 0 && RxFFmpegInvoke.getInstance().runCommand(getMusicAfade2(cropPath, mediaPlayerDuration, first, last, name)
+                                        , null) == 0) new File(cropPath + ".fade.mp3").renameTo(new File(cropPath));
                                 // Numeric addition runs before string concatenation here, so this
                                 // logs one sum such as 5 + 3 + 2 = "10", not the three values side
                                 // by side.
