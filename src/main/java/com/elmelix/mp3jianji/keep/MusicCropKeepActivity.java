@@ -53,7 +53,7 @@ public class MusicCropKeepActivity extends BaseActivity {
     private MyProgressDialog myProgressDialog;
     private int START = 2;//开始
 
-    private int currState = 0;//默认是0 空闲的
+    private int currState = IDLE;//默认是0 空闲的
 
     MusiccropKeepActivityBinding binding;
 
@@ -259,8 +259,7 @@ public class MusicCropKeepActivity extends BaseActivity {
         myProgressDialog.dismiss();
         binding.includeToolbar.titleBar.setOnRightClickListener(view -> {//右侧点击
             myProgressDialog.show();
-            TwoThead twoThead = new TwoThead();
-            twoThead.start();
+            new TwoThead().start();
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 mAnimator.pause();//停止时暂停
@@ -270,8 +269,7 @@ public class MusicCropKeepActivity extends BaseActivity {
         });
         binding.tvIn.setOnClickListener(view -> {//导入点击
             myProgressDialog.show();
-            TwoThead twoThead = new TwoThead();
-            twoThead.start();
+            new TwoThead().start();
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 mAnimator.pause();//停止时暂停
@@ -281,8 +279,7 @@ public class MusicCropKeepActivity extends BaseActivity {
         });
         binding.ivFx.setOnClickListener(view -> {//生成MP4文件
             myProgressDialog.show();
-            FirstThead fTh = new FirstThead();
-            fTh.start();
+            new FirstThead().start();
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 mAnimator.pause();//停止时暂停
