@@ -310,8 +310,8 @@ public class MusicCropKeepActivity extends BaseActivity {
 
                 LogUtil.e(newName);
                 String newPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + newName;
-                File file0 = new File(newPath);
-                if (file0.exists()) {
+                File mp4File = new File(newPath);
+                if (mp4File.exists()) {
                     runOnUiThread(() -> myProgressDialog.dismiss());
                     return;
                 } else {
@@ -324,7 +324,7 @@ public class MusicCropKeepActivity extends BaseActivity {
                     String bp = saveImageToGallery(tt, tu);
                     String[] command = getMusicGs(path, bp, time, newName);//输出新的地址
                     RxFFmpegInvoke.getInstance().runCommand(command, null);
-                    RefreshFile(file0);
+                    RefreshFile(mp4File);
                 }
             }
             runOnUiThread(() -> myProgressDialog.dismiss());
@@ -342,13 +342,13 @@ public class MusicCropKeepActivity extends BaseActivity {
             super.run();
             // Takes the text after the last dot as the format, so "song.mp4" gives "mp4". A name
             // without a dot yields the whole name, which then takes the non-mp4 branch.
-            String prefix = binding.tvName.getText().toString().substring((binding.tvName.getText().toString().lastIndexOf(".")) + 1, binding.tvName.getText().length());
-            if (prefix.equals("mp4")) {
+            String suffix = binding.tvName.getText().toString().substring((binding.tvName.getText().toString().lastIndexOf(".")) + 1, binding.tvName.getText().length());
+            if (suffix.equals("mp4")) {
                 createCameraFolder();//创造文件夹
-                String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + prefix;//文件名
+                String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + suffix;//文件名
                 String newPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + newName;
-                File file3 = new File(newPath);
-                if (file3.exists()) {//判断当前的文件下没有就生成
+                File mp4File = new File(newPath);
+                if (mp4File.exists()) {//判断当前的文件下没有就生成
                     Intent intent = new Intent(MusicCropKeepActivity.this, MyMusicCropActivity.class);
                     intent.putExtra("cropPath", newPath);
                     startActivity(intent);
@@ -361,10 +361,10 @@ public class MusicCropKeepActivity extends BaseActivity {
                     RxFFmpegInvoke.getInstance().runCommand(command, null);
                     // MyMusicCropActivity is opened only from the scan callback, so the list opens
                     // after the new mp4 has been scanned.
-                    RefreshFile2(file3, newPath);
+                    RefreshFile2(mp4File, newPath);
                 }
             } else {
-                String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + prefix;
+                String newName = binding.tvName.getText().toString().substring(0, binding.tvName.getText().toString().lastIndexOf(".") + 1) + suffix;
                 // Puts the new name in the same directory as path, the same place chageFileName
                 // renames into. For example, "/x/y/old.mp3" with name "new.mp3" gives
                 // "/x/y/new.mp3".
@@ -406,8 +406,8 @@ public class MusicCropKeepActivity extends BaseActivity {
      * Drops the last four characters, assuming a four-character extension such as ".mp3", so
      * "song.mp3" shows "song". Input shorter than four characters throws.
      */
-    private void edit(String str) {//输入编辑名称
-        binding.etName.setText(str.substring(0, str.length() - 4));
+    private void edit(String fileName) {//输入编辑名称
+        binding.etName.setText(fileName.substring(0, fileName.length() - 4));
         binding.etName.setVisibility(View.VISIBLE);
         binding.tvName.setVisibility(View.GONE);
         showInput(binding.etName);
@@ -434,11 +434,11 @@ public class MusicCropKeepActivity extends BaseActivity {
     }
 
     //绑定mediaplayer
-    private void initMediaPlayer(String str) {
+    private void initMediaPlayer(String path) {
         // Prepares synchronously, so on return the player can start. An IOException leaves it
         // unprepared and is only printed.
         try {
-            mediaPlayer.setDataSource(str);
+            mediaPlayer.setDataSource(path);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -539,8 +539,8 @@ public class MusicCropKeepActivity extends BaseActivity {
     private void RefreshFile(File file) {
         try {
             //扫描文件，更新媒体库
-            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (str, uri) -> {
-                LogUtil.e(str);
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (path, uri) -> {
+                LogUtil.e(path);
             });
         } catch (Exception e) {
         }
@@ -550,8 +550,8 @@ public class MusicCropKeepActivity extends BaseActivity {
     private void RefreshFile2(File file, String newPath) {
         try {
             //扫描文件，更新媒体库后跳转
-            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (str, uri) -> {
-                LogUtil.e(str);
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (path, uri) -> {
+                LogUtil.e(path);
                 Intent intent = new Intent(MusicCropKeepActivity.this, MyMusicCropActivity.class);
                 intent.putExtra("cropPath", newPath);
                 startActivity(intent);
