@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elmelix.mp3jianji.R;
+import com.elmelix.mp3jianji.ad.ListAdapter;
 import com.elmelix.mp3jianji.my.MyMusicDrawActivity;
 import com.elmelix.mp3jianji.selmusic.LocMusicUtils;
 import com.elmelix.mp3jianji.util.DateTimeUtil;
@@ -38,7 +39,7 @@ public class VideoListAdapter extends BaseItemProvider<Object> {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return ListAdapter.TYPE_DATA;
     }
 
     @Override
@@ -64,12 +65,11 @@ public class VideoListAdapter extends BaseItemProvider<Object> {
                 dialog.show();
                 // The Music/song directory must exist before ffmpeg writes its output there.
                 addFile();
-                VideoEntity musicBean = (VideoEntity) data;
-                String filePath = musicBean.getPath();
+                String filePath = item.getPath();
                 String currentTimestamp = DateTimeUtil.getCurrentTimeTimestamp();
                 // The timestamp suffix keeps repeat extractions of the same video from sharing a
                 // name. A name with no dot makes substring(0, -1) throw.
-                String musicName = musicBean.getName().substring(0, musicBean.getName().lastIndexOf(".")) + "_" + currentTimestamp + ".mp3";
+                String musicName = item.getName().substring(0, item.getName().lastIndexOf(".")) + "_" + currentTimestamp + ".mp3";
                 // ffmpeg runs off the main thread; its exit code and the output file decide, back on
                 // the main thread, whether the list opens or the dialog closes with a failure toast.
                 new Thread(() -> {
@@ -152,10 +152,10 @@ public class VideoListAdapter extends BaseItemProvider<Object> {
      */
     private void addFile() {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Music/song";
-        File dict = new File(dir);
-        if (!dict.exists()) {
+        File songDir = new File(dir);
+        if (!songDir.exists()) {
             // A mkdirs failure is only logged, and extraction still goes ahead.
-            if (dict.mkdirs()) {
+            if (songDir.mkdirs()) {
                 LogUtil.e("文件夹创建成功");
             } else {
                 LogUtil.e("文件夹创建失败");
