@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Results live in static fields, so each getmusic call overwrites the shared row fields and
+ * Results live in static fields, so each getVideos call overwrites the shared row fields and
  * replaces list. Callers holding an earlier list keep that old instance.
  */
 public class LocVideoUtils {
@@ -26,7 +26,7 @@ public class LocVideoUtils {
     private static long albumId;
     private static String path;
 
-    public static List<VideoEntity> getmusic(Context context) {
+    public static List<VideoEntity> getVideos(Context context) {
         list = new ArrayList<>();
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // A null projection fetches every column. A null cursor yields an empty list.

@@ -67,7 +67,7 @@ public class MusicDrawActivity extends BaseActivity {
         binding.includeToolbar.titleBar.setOnLeftClickListener(v -> finish());
         // The list is first read before any permission request. It is read again in onGranted once
         // all permissions are granted.
-        videoEntities = LocVideoUtils.getmusic(this);
+        videoEntities = LocVideoUtils.getVideos(this);
         for (int i = 0; i < videoEntities.size(); i++) {
             // Each broadcast only asks the media scanner to index the path. Any result shows up in
             // a later query, not in this list.
@@ -125,7 +125,7 @@ public class MusicDrawActivity extends BaseActivity {
                 // The refresh indicator is ended before the reload, so it does not wait for the
                 // query.
                 refreshLayout.finishRefresh();
-                videoEntities = LocVideoUtils.getmusic(MusicDrawActivity.this);
+                videoEntities = LocVideoUtils.getVideos(MusicDrawActivity.this);
                 for (int i = 0; i < videoEntities.size(); i++) {
                     notifyLocalMedia(videoEntities.get(i).getPath());
                 }
@@ -159,7 +159,7 @@ public class MusicDrawActivity extends BaseActivity {
                             DetailsDialog.showDetailsDialog(MusicDrawActivity.this);
                             return;
                         }
-                        videoEntities = LocVideoUtils.getmusic(MusicDrawActivity.this);
+                        videoEntities = LocVideoUtils.getVideos(MusicDrawActivity.this);
                         for (int i = 0; i < videoEntities.size(); i++) {
                             notifyLocalMedia(videoEntities.get(i).getPath());
                             // The type is the text after the last dot, or the whole name if there
