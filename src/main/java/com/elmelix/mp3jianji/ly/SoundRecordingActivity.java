@@ -260,11 +260,11 @@ public class SoundRecordingActivity extends BaseActivity {
                     Long zise = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                     // DATE_MODIFIED is in seconds. The database keeps milliseconds, e.g.
                     // 1700000000 becomes 1700000000000.
-                    long format = dateadd * 1000;
-                    LogUtil.e(name + path1 + LocMusicUtils.formatDate(String.valueOf(format)) + length + zise);
+                    long dateMillis = dateadd * 1000;
+                    LogUtil.e(name + path1 + LocMusicUtils.formatDate(String.valueOf(dateMillis)) + length + zise);
                     Text text = new Text();
                     text.setName(name);
-                    text.setDate(String.valueOf(format));
+                    text.setDate(String.valueOf(dateMillis));
                     text.setPath(path);
                     text.setDuration(length);
                     text.setSize(zise);
