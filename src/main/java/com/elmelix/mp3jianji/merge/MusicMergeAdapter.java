@@ -134,18 +134,18 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
         seekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
-                int i = (int) min;
-                int i1 = (int) max;
+                int startMs = (int) min;
+                int endMs = (int) max;
                 // The fade range on seekBar2 is reset to the crop range whenever the crop changes,
                 // so after a crop edit fade in and fade out sit on the crop edges.
                 seekBar2.setProgress(min, max);
                 tv_xz.setText("已选:" +
-                        LocMusicUtils.formatTime2(i1 - i).substring(0, LocMusicUtils.formatTime2(i1 - i).length() - 2));
-                tv_end.setText(LocMusicUtils.formatTime2(i1).substring(0, LocMusicUtils.formatTime2(i1).length() - 2));
-                tv_start2.setText(LocMusicUtils.formatTime2(i).substring(0, LocMusicUtils.formatTime2(i).length() - 2));
-                tv_end2.setText(LocMusicUtils.formatTime2(i1).substring(0, LocMusicUtils.formatTime2(i1).length() - 2));
-                tv_dr.setText(LocMusicUtils.formatTime2(i).substring(0, LocMusicUtils.formatTime2(i).length() - 2));
-                tv_dc.setText(LocMusicUtils.formatTime2(i1).substring(0, LocMusicUtils.formatTime2(i1).length() - 2));
+                        LocMusicUtils.formatTime2(endMs - startMs).substring(0, LocMusicUtils.formatTime2(endMs - startMs).length() - 2));
+                tv_end.setText(LocMusicUtils.formatTime2(endMs).substring(0, LocMusicUtils.formatTime2(endMs).length() - 2));
+                tv_start2.setText(LocMusicUtils.formatTime2(startMs).substring(0, LocMusicUtils.formatTime2(startMs).length() - 2));
+                tv_end2.setText(LocMusicUtils.formatTime2(endMs).substring(0, LocMusicUtils.formatTime2(endMs).length() - 2));
+                tv_dr.setText(LocMusicUtils.formatTime2(startMs).substring(0, LocMusicUtils.formatTime2(startMs).length() - 2));
+                tv_dc.setText(LocMusicUtils.formatTime2(endMs).substring(0, LocMusicUtils.formatTime2(endMs).length() - 2));
 
                 // These four fields follow only the crop bar, so dr always equals ks and dc always
                 // equals js2. The fade buttons move seekBar2 and leave dr and dc unchanged.
