@@ -33,11 +33,11 @@ import java.util.TimerTask;
  */
 public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseViewHolder> {
     /**
-     * Plays a whole track. name and id1 record which row it belongs to.
+     * Plays a whole track. name and playPosition record which row it belongs to.
      */
     private MediaPlayer mediaPlayer = new MediaPlayer();
     /**
-     * Plays the cropped part for audition. bt and id3 record which row it belongs to.
+     * Plays the cropped part for audition. bt and auditionPosition record which row it belongs to.
      */
     private MediaPlayer mediaPlayer2 = new MediaPlayer();
     /**
@@ -54,9 +54,9 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
     private boolean isSeekBarChanging;
 
     private String name;
-    private int id1;
-    private int id2;
-    private int id3;
+    private int playPosition;
+    private int clickedPosition;
+    private int auditionPosition;
 
     private float dr;//淡入时长
     private float ks;//开始时长
@@ -575,8 +575,8 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                 if (currState2 == IDLE) {
                     audition(item.getPath());
                     bt = item.getName();
-                    id3 = holder.getBindingAdapterPosition();
-                    LogUtil.e(bt + id3);
+                    auditionPosition = holder.getBindingAdapterPosition();
+                    LogUtil.e(bt + auditionPosition);
                     if (!mediaPlayer2.isPlaying()) {
                         mediaPlayer2.start();
                         seekBarSingle.setProgress(seekBar.getLeftSeekBar().getProgress());
@@ -618,12 +618,12 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                         audition(item.getPath());
                         MusicMergeAdapter.this.bt = item.getName();
                         LogUtil.e(MusicMergeAdapter.this.bt);
-                        // The row remembered in id3 has its audition bar hidden before id3 moves
+                        // The row at auditionPosition has its audition bar hidden before it moves
                         // to this row. A row removed since then is gone, and the rows bound again
                         // show no audition bar.
-                        RangeSeekBar lastSeekBarSingle = (RangeSeekBar) getViewByPosition(id3, R.id.seekBar_single);
+                        RangeSeekBar lastSeekBarSingle = (RangeSeekBar) getViewByPosition(auditionPosition, R.id.seekBar_single);
                         if (lastSeekBarSingle != null) lastSeekBarSingle.setVisibility(View.GONE);
-                        id3 = holder.getBindingAdapterPosition();
+                        auditionPosition = holder.getBindingAdapterPosition();
                         seekBarSingle.setProgress(seekBar.getLeftSeekBar().getProgress());
                         mediaPlayer2.seekTo((int) seekBarSingle.getLeftSeekBar().getProgress());
 
@@ -662,7 +662,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                     if (!mz.equals(MusicMergeAdapter.this.bt)) {
                         audition(item.getPath());
                         MusicMergeAdapter.this.bt = item.getName();
-                        id3 = holder.getBindingAdapterPosition();
+                        auditionPosition = holder.getBindingAdapterPosition();
                         seekBarSingle.setProgress(seekBar.getLeftSeekBar().getProgress());
                         mediaPlayer2.seekTo((int) seekBarSingle.getLeftSeekBar().getProgress());
 
@@ -779,7 +779,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                     String path = item.getPath();
                     jzplay(path, playSeekBar);
                     LogUtil.e(path);
-                    id1 = holder.getBindingAdapterPosition();
+                    playPosition = holder.getBindingAdapterPosition();
                     name = item.getName();
                     LogUtil.e(holder.getBindingAdapterPosition() + "" + holder.getItemId());
                     iv_play.setImageResource(R.mipmap.ic_crop_zt);
@@ -829,7 +829,7 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                         jzplay(path, playSeekBar);
                         LogUtil.e(path);
                         iv_play.setImageResource(R.mipmap.ic_crop_zt);
-                        id1 = holder.getBindingAdapterPosition();
+                        playPosition = holder.getBindingAdapterPosition();
                         name = item.getName();
                         timer.schedule(new TimerTask() {
                             Runnable updateUI = new Runnable() {
@@ -910,18 +910,18 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
                         currState = START;
                     }
                 } else if (currState == START) {
-                    id2 = holder.getBindingAdapterPosition();
+                    clickedPosition = holder.getBindingAdapterPosition();
                     String mz = item.getName();
-                    LogUtil.e(id2 + "" + id1 + item.getPath() + name + mz);
-                    // Another track is playing. The row at id1 gets its play icon back, and this
+                    LogUtil.e(clickedPosition + "" + playPosition + item.getPath() + name + mz);
+                    // Another track is playing. Row playPosition gets its play icon back, and this
                     // row's file replaces that track. A row removed since then is gone, and the
                     // rows bound again already show the play icon.
                     if (!mz.equals(name)) {
-                        ImageView imageView = (ImageView) getViewByPosition(id1, R.id.iv_play);
+                        ImageView imageView = (ImageView) getViewByPosition(playPosition, R.id.iv_play);
                         if (imageView != null) imageView.setImageResource(R.mipmap.ic_crop_bf);
                         iv_play.setImageResource(R.mipmap.ic_crop_zt);
                         name = item.getName();
-                        id1 = holder.getBindingAdapterPosition();
+                        playPosition = holder.getBindingAdapterPosition();
                         mediaPlayer.reset();
                         jzplay(item.getPath(), playSeekBar);
 
