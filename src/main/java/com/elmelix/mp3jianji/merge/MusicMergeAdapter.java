@@ -755,7 +755,6 @@ public class MusicMergeAdapter extends BaseQuickAdapter<MusicMergeEntity, BaseVi
 
         TextView playstart = holder.getView(R.id.tv_playstart);
         ImageView iv_play = holder.getView(R.id.iv_play);
-        ImageView iv_zt = holder.getView(R.id.iv_zt);
         // Formats a millisecond count as minutes and seconds: 75000 shows "01:15". Minutes wrap at
         // an hour, so 3675000 also shows "01:15".
         SimpleDateFormat ms = new SimpleDateFormat("mm:ss");
