@@ -341,13 +341,13 @@ public class MusicMergeActivity extends BaseActivity {
             int js = (int) afadeEntities.get(i).getJs();
             int dc = (int) afadeEntities.get(i).getDc();
 
-            int i2 = dr - ks;
+            int fadeInMs = dr - ks;
             // The fade-out length is the gap from dc to the crop end. For example, js 60000 and dc
             // 57000 give 3 s.
-            int i1 = js - dc;
+            int fadeOutMs = js - dc;
 
-            int s = i2 / 1000;
-            int s2 = i1 / 1000;
+            int s = fadeInMs / 1000;
+            int s2 = fadeOutMs / 1000;
 
             // This local player is only used to read the duration of the freshly cut file, and
             // is released once read; it shadows the field.
@@ -735,11 +735,11 @@ public class MusicMergeActivity extends BaseActivity {
                 int js = (int) afadeEntities.get(i).getJs();
                 int dc = (int) afadeEntities.get(i).getDc();
 
-                int i2 = dr - ks;
-                int i1 = js - dc;
+                int fadeInMs = dr - ks;
+                int fadeOutMs = js - dc;
 
-                int s = i2 / 1000;
-                int s2 = i1 / 1000;
+                int s = fadeInMs / 1000;
+                int s2 = fadeOutMs / 1000;
 
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
