@@ -324,7 +324,6 @@ public class MusicMergeActivity extends BaseActivity {
             afadeEntities.add(new MusicMergeAfadeEntity(bcName, musicMergeCropEntities.get(i).getDr(),
                     musicMergeCropEntities.get(i).getLeft(), musicMergeCropEntities.get(i).getDc(),
                     musicMergeCropEntities.get(i).getRight()));
-            String path2 = Environment.getExternalStorageDirectory() + "/Music/song/" + bcName;
         }
 
         LogUtil.e(afadeEntities.toString());
@@ -719,7 +718,6 @@ public class MusicMergeActivity extends BaseActivity {
                 afadeEntities.add(new MusicMergeAfadeEntity(bcName, musicMergeCropEntities.get(i).getDr(),
                         musicMergeCropEntities.get(i).getLeft(), musicMergeCropEntities.get(i).getDc(),
                         musicMergeCropEntities.get(i).getRight()));
-                String path2 = Environment.getExternalStorageDirectory() + "/Music/song/" + bcName;
             }
 
             LogUtil.e(afadeEntities.toString());
