@@ -290,7 +290,7 @@ public class MyMusicDrawActivity extends BaseActivity {
                     // 歌名
                     String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                     // 文件路径
-                    String title1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     // 修改时间
                     long createDate = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));
                     // 时长
@@ -300,11 +300,11 @@ public class MyMusicDrawActivity extends BaseActivity {
                     // DATE_MODIFIED is in seconds, while the stored dates are epoch milliseconds,
                     // so 1,000 s becomes 1,000,000 ms.
                     long milliseconds = createDate * 1000;
-                    LogUtil.e(title+title1+milliseconds+durationMs+size);
+                    LogUtil.e(title+path+milliseconds+durationMs+size);
                     Text t = new Text();
                     t.setName(title);
                     t.setDate(String.valueOf(milliseconds));
-                    t.setPath(title1);
+                    t.setPath(path);
                     t.setDuration(durationMs);
                     t.setSize(size);
                     t.setCaozuo(caozuo);
