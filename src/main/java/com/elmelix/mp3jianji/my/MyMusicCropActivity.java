@@ -164,7 +164,6 @@ public class MyMusicCropActivity extends BaseActivity {
         FormatPop formatPop = new FormatPop(this);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.right_menu_1){
-                String fileName = adapter.getItem(position).getPath().substring(adapter.getItem(position).getPath().lastIndexOf("/") + 1, adapter.getItem(position).getPath().length() + 0);
                 String cropPath = adapter.getItem(position).getPath();
                 ShareUtil.shareMP3(this,cropPath);
 

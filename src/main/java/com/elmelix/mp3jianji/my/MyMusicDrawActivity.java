@@ -160,7 +160,6 @@ public class MyMusicDrawActivity extends BaseActivity {
         FormatPop formatPop = new FormatPop(this);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.right_menu_1){
-                String fileName = adapter.getItem(position).getPath().substring(adapter.getItem(position).getPath().lastIndexOf("/") + 1, adapter.getItem(position).getPath().length() + 0);
                 String cropPath = adapter.getItem(position).getPath();
                 ShareUtil.shareMP3(this,cropPath);
 

@@ -162,7 +162,6 @@ public class MyMusicFormatActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (view.getId() == R.id.right_menu_1){
-                    String fileName = adapter.getItem(i).getPath().substring(adapter.getItem(i).getPath().lastIndexOf("/") + 1, adapter.getItem(i).getPath().length() + 0);
                     String cropPath = adapter.getItem(i).getPath();
                     ShareUtil.shareMP3(MyMusicFormatActivity.this,cropPath);
 

@@ -162,7 +162,6 @@ public class MyMusicMergeActivity extends BaseActivity {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.right_menu_1) {
-                    String inputName = musicAdapter.getItem(position).getPath().substring(musicAdapter.getItem(position).getPath().lastIndexOf("/") + 1, musicAdapter.getItem(position).getPath().length() + 0);
                     String inputPath = musicAdapter.getItem(position).getPath();
                     ShareUtil.shareMP3(MyMusicMergeActivity.this, inputPath);
                 } else if (view.getId() == R.id.right_menu_2) {
