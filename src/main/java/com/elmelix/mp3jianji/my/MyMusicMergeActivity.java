@@ -187,10 +187,10 @@ public class MyMusicMergeActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Read from the box at save time: the field may still hold an earlier rename.
                             inputName = formatPop.binding.etGm.getText().toString();
-                            String string = musicAdapter.getItem(position).getName();
+                            String currentName = musicAdapter.getItem(position).getName();
                             // The text after the last dot of the current name, e.g. "mix.mp3"
                             // gives "mp3". With no dot, the whole name is used.
-                            String exteName = string.substring(string.lastIndexOf(".") + 1);
+                            String exteName = currentName.substring(currentName.lastIndexOf(".") + 1);
                             // inputName is empty when nothing is typed. When isEmpty rejects
                             // it, only the toast is shown.
                             if (!isEmpty(inputName)) {
