@@ -297,16 +297,16 @@ public class MyMusicMergeActivity extends BaseActivity {
                 if (paths.equals(inputPath)) {
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));//文件名称
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));//文件路径
-                    long dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));//修改时间
+                    long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));//修改时间
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));//音频总长度
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));//文件大小（字节）
                     // DATE_MODIFIED is in seconds, while the sort reads the stored date as
                     // milliseconds, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                    dateAdded = dateAdded * 1000;
-                    LogUtil.e(name + path + dateAdded + duration + size);
+                    dateModified = dateModified * 1000;
+                    LogUtil.e(name + path + dateModified + duration + size);
                     Text user = new Text();
                     user.setName(name);
-                    user.setDate(String.valueOf(dateAdded));
+                    user.setDate(String.valueOf(dateModified));
                     user.setPath(path);
                     user.setDuration(duration);
                     user.setSize(size);
