@@ -155,14 +155,14 @@ public class MusicFormatActivity extends BaseActivity {
                             // "mp3". A name with no dot gives -1 + 1 = 0, so the whole name
                             // becomes the extension.
                             int patIndex = formatAdapter.getItem(position).getName().lastIndexOf(".");
-                            String prefix = name.substring(patIndex + 1);
+                            String extension = name.substring(patIndex + 1);
                             // Empty input renames nothing, but the popup is still dismissed and
                             // the list rebuilt.
                             if (pendingName == null || pendingName.equals("")) {
                             } else {
                                 // The typed name keeps the old extension, so "abc" becomes
                                 // "abc.mp3".
-                                pendingName = pendingName + "." + prefix;
+                                pendingName = pendingName + "." + extension;
                                 if (!chageFileName(formatAdapter.getItem(position).getPath(), pendingName)) {
                                     showShortToast("重命名失败");
                                     return;
