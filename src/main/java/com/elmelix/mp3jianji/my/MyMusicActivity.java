@@ -11,8 +11,8 @@ import com.elmelix.mp3jianji.databinding.MymusicActivityBinding;
 import com.elmelix.mp3jianji.util.ScreenUtil;
 
 /**
- * 我的音频: one entry per job (crop, extract, convert, merge, record), each opening its list with
- * no extras.
+ * 我的音频: one entry per operation (crop, extract, convert, merge, record), each opening its
+ * list with no extras.
  */
 public class MyMusicActivity extends BaseActivity {
     MymusicActivityBinding binding;
