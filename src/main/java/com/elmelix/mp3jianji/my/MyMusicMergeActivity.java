@@ -162,7 +162,6 @@ public class MyMusicMergeActivity extends BaseActivity {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.right_menu_1) {
-                    String inputName = musicAdapter.getItem(position).getPath().substring(musicAdapter.getItem(position).getPath().lastIndexOf("/") + 1, musicAdapter.getItem(position).getPath().length() + 0);
                     String inputPath = musicAdapter.getItem(position).getPath();
                     ShareUtil.shareMP3(MyMusicMergeActivity.this, inputPath);
                 } else if (view.getId() == R.id.right_menu_2) {
@@ -188,10 +187,10 @@ public class MyMusicMergeActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Read from the box at save time: the field may still hold an earlier rename.
                             inputName = formatPop.binding.etGm.getText().toString();
-                            String string = musicAdapter.getItem(position).getName();
+                            String currentName = musicAdapter.getItem(position).getName();
                             // The text after the last dot of the current name, e.g. "mix.mp3"
                             // gives "mp3". With no dot, the whole name is used.
-                            String exteName = string.substring(string.lastIndexOf(".") + 1);
+                            String exteName = currentName.substring(currentName.lastIndexOf(".") + 1);
                             // inputName is empty when nothing is typed. When isEmpty rejects
                             // it, only the toast is shown.
                             if (!isEmpty(inputName)) {
@@ -298,16 +297,16 @@ public class MyMusicMergeActivity extends BaseActivity {
                 if (paths.equals(inputPath)) {
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));//文件名称
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));//文件路径
-                    long dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));//修改时间
+                    long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));//修改时间
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));//音频总长度
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));//文件大小（字节）
                     // DATE_MODIFIED is in seconds, while the sort reads the stored date as
                     // milliseconds, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                    dateAdded = dateAdded * 1000;
-                    LogUtil.e(name + path + dateAdded + duration + size);
+                    dateModified = dateModified * 1000;
+                    LogUtil.e(name + path + dateModified + duration + size);
                     Text user = new Text();
                     user.setName(name);
-                    user.setDate(String.valueOf(dateAdded));
+                    user.setDate(String.valueOf(dateModified));
                     user.setPath(path);
                     user.setDuration(duration);
                     user.setSize(size);
