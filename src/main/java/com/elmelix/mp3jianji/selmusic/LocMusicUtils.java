@@ -92,8 +92,8 @@ public class LocMusicUtils {
                         // Text before the first '-' goes to singer, which Song never receives. The
                         // rest becomes the name, so "A-B.mp3" shows as "B.mp3" and "A-B-C.mp3" as
                         // "B-C.mp3".
-                        String[] str = name.split("-");
-                        singer = str[0];
+                        String[] parts = name.split("-");
+                        singer = parts[0];
                         name = name.substring(name.indexOf("-") + 1);
                         song.setName(name);
                     }

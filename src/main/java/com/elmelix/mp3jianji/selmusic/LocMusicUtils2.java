@@ -93,8 +93,8 @@ public class LocMusicUtils2 {
                     if (name.contains("-")) {
                         // Text before the first '-' goes to singer, which Song2 never receives.
                         // The rest becomes the name: "A-B-C.mp3" shows as "B-C.mp3".
-                        String[] str = name.split("-");
-                        singer = str[0];
+                        String[] parts = name.split("-");
+                        singer = parts[0];
                         name = name.substring(name.indexOf("-") + 1);
                         song.setName(name);
                     }

@@ -96,8 +96,8 @@ public class SelectMusicActivity extends BaseActivity {
                 // Descending by name. String.compareTo goes by character code, so upper-case
                 // letters sort before lower-case ones.
                 Collections.sort(songs, new Comparator<Song>() {
-                    public int compare(Song paramAnonymousSong1, Song paramAnonymousSong2) {
-                        return paramAnonymousSong2.getName().compareTo(paramAnonymousSong1.getName());
+                    public int compare(Song song1, Song song2) {
+                        return song2.getName().compareTo(song1.getName());
                     }
                 });
 
@@ -111,8 +111,8 @@ public class SelectMusicActivity extends BaseActivity {
             public void onClick(View view) {
                 // Ascending by name, the reverse of the order above.
                 Collections.sort(songs, new Comparator<Song>() {
-                    public int compare(Song paramAnonymousSong1, Song paramAnonymousSong2) {
-                        return paramAnonymousSong1.getName().compareTo(paramAnonymousSong2.getName());
+                    public int compare(Song song1, Song song2) {
+                        return song1.getName().compareTo(song2.getName());
                     }
                 });
 
@@ -261,12 +261,12 @@ public class SelectMusicActivity extends BaseActivity {
                     myProgressDialog.show();
                     // This must stay the same file that getBoxblur writes as its last argument,
                     // since the crop screen receives it as "tp".
-                    String Path_a = Environment.getExternalStorageDirectory() + "/DCIM/Camera/out.png";
+                    String imagePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/out.png";
                     Intent intent = new Intent(SelectMusicActivity.this, MusicCropActivity.class);
                     intent.putExtra("name", name);
                     intent.putExtra("duration", duration);
                     intent.putExtra("path", file);
-                    intent.putExtra("tp", Path_a);
+                    intent.putExtra("tp", imagePath);
                     // ffmpeg draws the waveform off the UI thread; the crop screen opens on the UI
                     // thread once out.png is written.
                     new Thread(() -> {
@@ -402,15 +402,15 @@ public class SelectMusicActivity extends BaseActivity {
                         // The matches are held in songEntities, so clearing songs here loses
                         // nothing before it is refilled.
                         songs.clear();
-                        for (SongEntity song2 : songEntities
+                        for (SongEntity songEntity : songEntities
                         ) {
-                            Song song3 = new Song();
-                            song3.setName(song2.getName());
-                            song3.setDate(song2.getDate());
-                            song3.setDuration(song2.getDuration());
-                            song3.setPath(song2.getPath());
-                            song3.setSize(song2.getSize());
-                            songs.add(song3);
+                            Song song = new Song();
+                            song.setName(songEntity.getName());
+                            song.setDate(songEntity.getDate());
+                            song.setDuration(songEntity.getDuration());
+                            song.setPath(songEntity.getPath());
+                            song.setSize(songEntity.getSize());
+                            songs.add(song);
 
                             setData();
                         }

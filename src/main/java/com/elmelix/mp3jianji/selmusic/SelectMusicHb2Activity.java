@@ -425,10 +425,10 @@ public class SelectMusicHb2Activity extends BaseActivity {
         }
     }
 
-    private void notifyLocalMedia(String name) {
+    private void notifyLocalMedia(String path) {
         // Asks the media scanner to index this file.
         Intent notificationIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        notificationIntent.setData(Uri.fromFile(new File(name)));
+        notificationIntent.setData(Uri.fromFile(new File(path)));
         sendBroadcast(notificationIntent);
     }
 

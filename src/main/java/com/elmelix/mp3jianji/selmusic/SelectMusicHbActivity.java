@@ -324,8 +324,8 @@ public class SelectMusicHbActivity extends BaseActivity {
                     // is a case-sensitive substring match on the trimmed text.
                     for (Song2 song : all) {
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
-                            SongEntity songEntity1 = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
-                            songEntities.add(songEntity1);
+                            SongEntity songEntity = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
+                            songEntities.add(songEntity);
                         }
                     }
 
