@@ -30,7 +30,7 @@ public class MusicGsAdapter extends BaseQuickAdapter<Song2, BaseViewHolder> {
         helper.setText(R.id.tv_date, LocMusicUtils.formatDate(item.getDate()));
         helper.setText(R.id.tv_duration, LocMusicUtils.formatTime(item.getDuration()));
         helper.setText(R.id.tv_size, Formatter.formatFileSize(mContext, item.getSize()));
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
+        CheckBox checkBox = helper.getView(R.id.check);
         // Drops the listener left by the item this recycled view showed before.
         checkBox.setOnCheckedChangeListener(null);
         // A recycled view shows this item's tick, not the one it showed before.

@@ -46,7 +46,7 @@ public class MusicHbAdapter extends BaseQuickAdapter<Song2, BaseViewHolder> {
         } else {
             helper.setText(R.id.tv_number, "");
         }
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
+        CheckBox checkBox = helper.getView(R.id.check);
         // The listener left by the view's earlier item is dropped before the tick is set from this
         // item, so a recycled view neither shows nor changes another song's tick.
         checkBox.setOnCheckedChangeListener(null);

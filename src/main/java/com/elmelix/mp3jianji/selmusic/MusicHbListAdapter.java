@@ -37,7 +37,7 @@ public class MusicHbListAdapter extends BaseItemProvider<Object> {
         helper.setText(R.id.tv_date, LocMusicUtils.formatDate(item.getDate()));
         helper.setText(R.id.tv_duration, LocMusicUtils.formatTime(item.getDuration()));
         helper.setText(R.id.tv_size, Formatter.formatFileSize(mContext, item.getSize()));
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
+        CheckBox checkBox = helper.getView(R.id.check);
         // Looks the item up through the owning adapter, so the provider must already be attached
         // to one.
         Song2 item2 = (Song2) getAdapter().getItem(getAdapter().getItemPosition(data));

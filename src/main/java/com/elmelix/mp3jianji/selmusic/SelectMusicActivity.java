@@ -252,9 +252,9 @@ public class SelectMusicActivity extends BaseActivity {
                 if (view.getId() == R.id.iv_use) {
                     // The item is taken from the adapter, which holds the list that was current
                     // when setData built it.
-                    String name = ((Song) musicAdapter.getItem(position)).getName();
-                    int duration = ((Song) musicAdapter.getItem(position)).getDuration();
-                    String file = ((Song) musicAdapter.getItem(position)).getPath();
+                    String name = musicAdapter.getItem(position).getName();
+                    int duration = musicAdapter.getItem(position).getDuration();
+                    String file = musicAdapter.getItem(position).getPath();
 
                     // The dialog is shown while the waveform is drawn and the crop screen starts,
                     // and onStop dismisses it when this screen is left.

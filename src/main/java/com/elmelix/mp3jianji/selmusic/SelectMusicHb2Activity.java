@@ -380,9 +380,9 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     // The list order sets the index, and the index ties each song to its
                     // output<i>.png picture.
                     for (int i = 0; i < hbListAdapter.returnList().size(); i++) {
-                        String name = ((Song2) hbListAdapter.returnList().get(i)).getName();
-                        String path = ((Song2) hbListAdapter.returnList().get(i)).getPath();
-                        int duration = ((Song2) hbListAdapter.returnList().get(i)).getDuration();
+                        String name = hbListAdapter.returnList().get(i).getName();
+                        String path = hbListAdapter.returnList().get(i).getPath();
+                        int duration = hbListAdapter.returnList().get(i).getDuration();
                         hbEntities.add(new MusicHbEntity(name, path, duration));
                     }
                     LogUtil.e(hbEntities.toString());

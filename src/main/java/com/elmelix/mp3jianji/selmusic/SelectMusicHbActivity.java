@@ -411,10 +411,9 @@ public class SelectMusicHbActivity extends BaseActivity {
                     LogUtil.e(hbListAdapter.returnList().toString());
                     myProgressDialog.show();
                     for (int i = 0; i < hbListAdapter.returnList().size(); i++) {
-                        // The cast requires returnList() to hold only Song2 entries.
-                        String name = ((Song2) hbListAdapter.returnList().get(i)).getName();
-                        String path = ((Song2) hbListAdapter.returnList().get(i)).getPath();
-                        int time = ((Song2) hbListAdapter.returnList().get(i)).getDuration();
+                        String name = hbListAdapter.returnList().get(i).getName();
+                        String path = hbListAdapter.returnList().get(i).getPath();
+                        int time = hbListAdapter.returnList().get(i).getDuration();
                         musicHbEntityList.add(new MusicHbEntity(name, path, time));
                     }
 
