@@ -259,7 +259,7 @@ public class SelectMusicActivity extends BaseActivity {
                     // The dialog is shown while the waveform is drawn and the crop screen starts,
                     // and onStop dismisses it when this screen is left.
                     myProgressDialog.show();
-                    // This must stay the same file that getBoxblur writes as its last argument,
+                    // This must stay the same file that getWaveform writes as its last argument,
                     // since the crop screen receives it as "tp".
                     String imagePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/out.png";
                     Intent intent = new Intent(SelectMusicActivity.this, MusicCropActivity.class);
@@ -270,7 +270,7 @@ public class SelectMusicActivity extends BaseActivity {
                     // ffmpeg draws the waveform off the UI thread; the crop screen opens on the UI
                     // thread once out.png is written.
                     new Thread(() -> {
-                        RxFFmpegInvoke.getInstance().runCommand(getBoxblur(file), null);
+                        RxFFmpegInvoke.getInstance().runCommand(getWaveform(file), null);
                         runOnUiThread(() -> startActivity(intent));
                     }).start();
                 }
@@ -284,7 +284,7 @@ public class SelectMusicActivity extends BaseActivity {
      * "/sdcard/a.mp3" they are -i /sdcard/a.mp3 -filter_complex showwavespic=s=1280X720 followed
      * by the out.png path. Every call writes to the same out.png.
      */
-    public static String[] getBoxblur(String path) {
+    public static String[] getWaveform(String path) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);

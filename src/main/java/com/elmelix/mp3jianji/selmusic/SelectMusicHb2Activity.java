@@ -206,7 +206,7 @@ public class SelectMusicHb2Activity extends BaseActivity {
      * DCIM/Camera/output<i>.png. For example, i = 2 writes output2.png. The same index overwrites
      * the earlier file.
      */
-    public static String[] getBoxblur(String path, int i) {
+    public static String[] getWaveform(String path, int i) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);
@@ -387,7 +387,7 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     }
                     LogUtil.e(hbEntities.toString());
                     for (int i = 0; i < hbEntities.size(); i++) {
-                        // This must build the same name as getBoxblur for the same i, so entry i
+                        // This must build the same name as getWaveform for the same i, so entry i
                         // of "tp2" points at the picture made from entry i of "hb2".
                         String filepath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + "output" + i + ".png";
                         MusicHbTpEntity musicHbTpEntity = new MusicHbTpEntity(filepath);
@@ -405,7 +405,7 @@ public class SelectMusicHb2Activity extends BaseActivity {
                     new Thread(() -> {
                         for (int i = 0; i < hbEntities.size(); i++) {
                             String path = hbEntities.get(i).getPath();
-                            RxFFmpegInvoke.getInstance().runCommand(getBoxblur(path, i), null);
+                            RxFFmpegInvoke.getInstance().runCommand(getWaveform(path, i), null);
                         }
                         runOnUiThread(() -> {
                             setResult(RESULT_OK, resultIntent);

@@ -225,10 +225,10 @@ public class SelectMusicHbActivity extends BaseActivity {
      * storage>/DCIM/Camera/output2.png. The output path format must match the one rebuilt in the
      * ivIn handler.
      */
-    public static String[] getBoxblur(String videoPath, int i) {
+    public static String[] getWaveform(String path, int i) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
-        cmdlist.append(videoPath);
+        cmdlist.append(path);
         cmdlist.append("-filter_complex");
         cmdlist.append("showwavespic=s=1280X720"); //s修改分辨率
         cmdlist.append(Environment.getExternalStorageDirectory() + "/DCIM/Camera/output" + i + ".png"); //生成图像的位置和命名
@@ -421,7 +421,7 @@ public class SelectMusicHbActivity extends BaseActivity {
 
 
                     for (int i = 0; i < musicHbEntityList.size(); i++) {
-                        // Paths are rebuilt here rather than returned by getBoxblur; both must use
+                        // Paths are rebuilt here rather than returned by getWaveform; both must use
                         // the same pattern.
                         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/output" + i + ".png";
                         musicHbTpEntityList.add(new MusicHbTpEntity(path));
@@ -441,7 +441,7 @@ public class SelectMusicHbActivity extends BaseActivity {
                             String path = musicHbEntityList.get(i).getPath();
                             // Index i names the output file, so image i belongs to song i in both
                             // extras.
-                            String[] run = SelectMusicHbActivity.getBoxblur(path, i);
+                            String[] run = SelectMusicHbActivity.getWaveform(path, i);
                             RxFFmpegInvoke.getInstance().runCommand(run, null);
                         }
                         runOnUiThread(() -> startActivity(mIntent));
