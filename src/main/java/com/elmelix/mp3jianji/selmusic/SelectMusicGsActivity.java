@@ -257,16 +257,16 @@ public class SelectMusicGsActivity extends BaseActivity {
 
     }
     /**
-     * Builds "-i <src> <external storage>/Music/song/<type>". The type argument is the whole
+     * Builds "-i <src> <external storage>/Music/song/<fileName>". fileName is the whole
      * output file name, and ffmpeg picks the output format from its extension. For example, src
-     * "/x/a.flac" and type "aB3xQ.mp3" give ["-i", "/x/a.flac", ".../Music/song/aB3xQ.mp3"].
+     * "/x/a.flac" and fileName "aB3xQ.mp3" give ["-i", "/x/a.flac", ".../Music/song/aB3xQ.mp3"].
      */
-    public static String[] getFormat(String src, String type, String name) {
+    public static String[] getFormat(String src, String fileName, String name) {
         RxFFmpegCommandList rxFFmpegCommandList = new RxFFmpegCommandList();
         rxFFmpegCommandList.append("-i");
         rxFFmpegCommandList.append(src);
-        //type后面携带的后缀名
-        rxFFmpegCommandList.append(Environment.getExternalStorageDirectory()+"/Music/song/" + type);
+        //fileName后面携带的后缀名
+        rxFFmpegCommandList.append(Environment.getExternalStorageDirectory()+"/Music/song/" + fileName);
         return rxFFmpegCommandList.build();
     }
     @Override
