@@ -225,10 +225,10 @@ public class SelectMusicHbActivity extends BaseActivity {
      * storage>/DCIM/Camera/output2.png. The output path format must match the one rebuilt in the
      * ivIn handler.
      */
-    public static String[] getBoxblur(String videoPath, int i) {
+    public static String[] getWaveform(String path, int i) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
-        cmdlist.append(videoPath);
+        cmdlist.append(path);
         cmdlist.append("-filter_complex");
         cmdlist.append("showwavespic=s=1280X720"); //s修改分辨率
         cmdlist.append(Environment.getExternalStorageDirectory() + "/DCIM/Camera/output" + i + ".png"); //生成图像的位置和命名
@@ -324,8 +324,8 @@ public class SelectMusicHbActivity extends BaseActivity {
                     // is a case-sensitive substring match on the trimmed text.
                     for (Song2 song : all) {
                         if (song.getName().contains(binding.etSearch.getText().toString().trim())) {
-                            SongEntity songEntity1 = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
-                            songEntities.add(songEntity1);
+                            SongEntity songEntity = new SongEntity(song.getName(), song.getDate(), song.getDuration(), song.getSize(), song.getPath());
+                            songEntities.add(songEntity);
                         }
                     }
 
@@ -411,10 +411,9 @@ public class SelectMusicHbActivity extends BaseActivity {
                     LogUtil.e(hbListAdapter.returnList().toString());
                     myProgressDialog.show();
                     for (int i = 0; i < hbListAdapter.returnList().size(); i++) {
-                        // The cast requires returnList() to hold only Song2 entries.
-                        String name = ((Song2) hbListAdapter.returnList().get(i)).getName();
-                        String path = ((Song2) hbListAdapter.returnList().get(i)).getPath();
-                        int time = ((Song2) hbListAdapter.returnList().get(i)).getDuration();
+                        String name = hbListAdapter.returnList().get(i).getName();
+                        String path = hbListAdapter.returnList().get(i).getPath();
+                        int time = hbListAdapter.returnList().get(i).getDuration();
                         musicHbEntityList.add(new MusicHbEntity(name, path, time));
                     }
 
@@ -422,7 +421,7 @@ public class SelectMusicHbActivity extends BaseActivity {
 
 
                     for (int i = 0; i < musicHbEntityList.size(); i++) {
-                        // Paths are rebuilt here rather than returned by getBoxblur; both must use
+                        // Paths are rebuilt here rather than returned by getWaveform; both must use
                         // the same pattern.
                         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/output" + i + ".png";
                         musicHbTpEntityList.add(new MusicHbTpEntity(path));
@@ -442,7 +441,7 @@ public class SelectMusicHbActivity extends BaseActivity {
                             String path = musicHbEntityList.get(i).getPath();
                             // Index i names the output file, so image i belongs to song i in both
                             // extras.
-                            String[] run = SelectMusicHbActivity.getBoxblur(path, i);
+                            String[] run = SelectMusicHbActivity.getWaveform(path, i);
                             RxFFmpegInvoke.getInstance().runCommand(run, null);
                         }
                         runOnUiThread(() -> startActivity(mIntent));
