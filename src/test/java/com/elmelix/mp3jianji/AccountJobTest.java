@@ -61,7 +61,7 @@ import razerdp.basepopup.BasePopupSDK;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 12-18 (Me, log in, register, account, feedback, about, remove ads), each from the home screen. */
+/** Me, log in, register, account, feedback, about and remove ads, each from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")

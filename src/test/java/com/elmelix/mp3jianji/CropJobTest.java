@@ -58,7 +58,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 4 (pick a song), 5 (crop), 6 (keep the cut) and 11 (my music), then the rules they rest on. */
+/** Pick a song, crop, keep the cut and my music, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")

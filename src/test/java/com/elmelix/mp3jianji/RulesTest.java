@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules jobs 1-3 rest on: the ad rules, the parse helpers' error paths, consent, return from background. */
+/** The rules the start, policy screens and home rest on: the ad rules, the parse helpers' error paths, consent, return from background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")
 public class RulesTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Jobs 1-3: the start (privacy pop, no-ad splash, home, return from background), policy screens, home. */
+/** The start (privacy pop, no-ad splash, home, return from background), policy screens, home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")
 public class StartJobTest {
@@ -51,7 +51,7 @@ public class StartJobTest {
         Host.tearDown();
     }
 
-    /** Job 1: launcher → privacy pop → agree → no ad → MainActivity after 2 s; back from the background → splash. */
+    /** The start: launcher → privacy pop → agree → no ad → MainActivity after 2 s; back from the background → splash. */
     @Test
     public void start() {
         ActivityController<SplashActivity> splash = launch();
@@ -81,7 +81,7 @@ public class StartJobTest {
         assertFalse(home.get().isFinishing());
     }
 
-    /** Job 2: the policy screens from the pop, the server's text (PrivateActivity) or its link (UserActivity). */
+    /** The policy screens from the pop, the server's text (PrivateActivity) or its link (UserActivity). */
     @Test
     public void policyScreens() {
         launch();
@@ -101,7 +101,7 @@ public class StartJobTest {
         assertTrue(user.binding.tvContent.getText().toString().contains("欢迎使用MP3剪辑！"));
     }
 
-    /** Job 3: home fetches the device's anonymous uid; its seven entries open their screens. */
+    /** Home fetches the device's anonymous uid; its seven entries open their screens. */
     @Test
     public void home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

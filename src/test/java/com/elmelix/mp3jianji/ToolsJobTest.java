@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 7-10 (convert, merge, extract, record), then the rules they rest on. */
+/** Convert, merge, extract and record, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowScanner.class}, qualifiers = "w360dp-h760dp-xhdpi")
 public class ToolsJobTest {
@@ -71,7 +71,7 @@ public class ToolsJobTest {
         Host.tearDown();
     }
 
-    /** Job 7: tick two songs, pick wav, convert; today's rows are listed; rename one. */
+    /** Convert: tick two songs, pick wav, convert; today's rows are listed; rename one. */
     @Test
     public void convert() {
         Host.tone(Host.ext("Music/alpha.mp3"), 25);
@@ -113,7 +113,7 @@ public class ToolsJobTest {
     }
 
     /**
-     * Job 8: tick three songs (more rows than the screen shows), set each one's range and fades,
+     * Merge: tick three songs (more rows than the screen shows), set each one's range and fades,
      * audition, preview, merge.
      */
     @Test
@@ -159,7 +159,7 @@ public class ToolsJobTest {
         assertEquals(Arrays.asList(out.getName()), Arrays.asList(Host.ext("Music/song").list()));
     }
 
-    /** Job 9: the video is listed; "use" extracts its sound into Music/song and lists it. */
+    /** Extract: the video is listed; "use" extracts its sound into Music/song and lists it. */
     @Test
     public void extract() {
         Host.video(Host.ext("DCIM/Camera/clip.mp4"), 4);
@@ -182,7 +182,7 @@ public class ToolsJobTest {
         assertEquals(out.getPath(), textRows("音频提取").get(0).getPath());
     }
 
-    /** Job 10: record, pause, resume, stop: an MP3 of the recorded time, listed under 录音. */
+    /** Record: start, pause, resume, stop: an MP3 of the recorded time, listed under 录音. */
     @Test
     public void record() {
         SoundRecordingActivity ly = Robolectric.buildActivity(SoundRecordingActivity.class).setup().get();
