@@ -85,7 +85,7 @@ public class EasySwipeMenuLayout extends FrameLayout {
         return rightMenuView == null ? 0 : rightMenuView.getMeasuredWidth();
     }
 
-    public boolean isMenuOpen() {
+    private boolean isMenuOpen() {
         return getScrollX() > 0;
     }
 

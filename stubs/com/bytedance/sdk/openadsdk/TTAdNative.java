@@ -11,7 +11,7 @@ import java.util.List;
 
 public class TTAdNative {
 
-    public static final int NO_AD = 20001;
+    private static final int NO_AD = 20001;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class NativeExpressAD {
 
-    public static final int NO_AD = 5004;
+    private static final int NO_AD = 5004;
 
     private final NativeExpressADListener listener;
 

@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
 
-    public static final int NO_AD = 5004;
+    private static final int NO_AD = 5004;
 
     private final SplashADListener listener;
 
