@@ -146,7 +146,7 @@ public class LocMusicUtils {
     }
 
     /**
-     * Returns "0" for any value from 0 to 99, otherwise the number as is.
+     * Pads milliseconds to three digits: 5 gives "005", 50 gives "050"; 100 and up are unchanged.
      */
     public static String unitFormat2(int i) {
         String retStr = null;

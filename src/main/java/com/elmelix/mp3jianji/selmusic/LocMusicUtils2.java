@@ -145,7 +145,7 @@ public class LocMusicUtils2 {
     }
 
     /**
-     * Any value from 0 to 99 becomes "0".
+     * Pads milliseconds to three digits: 5 gives "005", 50 gives "050".
      */
     public static String unitFormat2(int i) {
         String retStr = null;
