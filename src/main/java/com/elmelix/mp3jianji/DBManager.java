@@ -64,7 +64,7 @@ public class DBManager {
     }
 
     //增
-    public void insertUser(Text text) {
+    public void insertText(Text text) {
         // Each operation builds a new DaoMaster and session on the helper's database, so no
         // session cache is shared between calls.
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
@@ -73,7 +73,7 @@ public class DBManager {
     }
 
     //查全部
-    public List<Text> queryUserList() {
+    public List<Text> queryTextList() {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         // Returns every row of the Text table.
@@ -81,17 +81,17 @@ public class DBManager {
     }
 
     //改
-    public void updateUser(Text text) {
+    public void updateText(Text text) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         daoSession.getTextDao().update(text);
     }
 
     //删
-    public void deleteUser(Text user) {
+    public void deleteText(Text text) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        daoSession.getTextDao().delete(user);
+        daoSession.getTextDao().delete(text);
     }
 
 }

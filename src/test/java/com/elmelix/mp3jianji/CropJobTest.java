@@ -73,7 +73,7 @@ public class CropJobTest {
         clear(Host.ext("Music")); // the storage folder outlives a test
         clear(Host.ext("DCIM/Camera"));
         DBManager db = DBManager.getInstance(app); // one per process: forget earlier tests' rows
-        for (Text t : db.queryUserList()) db.deleteUser(t);
+        for (Text t : db.queryTextList()) db.deleteText(t);
     }
 
     @After
@@ -206,11 +206,11 @@ public class CropJobTest {
         int[] entries = {R.id.ll_musicCrop, R.id.ll_musicDraw, R.id.ll_format, R.id.ll_merge, R.id.ll_ly};
         DBManager db = DBManager.getInstance(app);
         for (int i = 0; i < tags.length; i++) {
-            db.insertUser(row("t" + i + ".mp3", tags[i], Host.tone(Host.ext("Music/song/t" + i + ".mp3"), 2)));
+            db.insertText(row("t" + i + ".mp3", tags[i], Host.tone(Host.ext("Music/song/t" + i + ".mp3"), 2)));
         }
-        db.insertUser(row("gone.mp3", tags[0], Host.ext("Music/song/gone.mp3")));
+        db.insertText(row("gone.mp3", tags[0], Host.ext("Music/song/gone.mp3")));
         Host.tone(Host.ext("Music/song/u0.mp3"), 3);
-        db.insertUser(row("u0.mp3", tags[0], Host.ext("Music/song/u0.mp3")));
+        db.insertText(row("u0.mp3", tags[0], Host.ext("Music/song/u0.mp3")));
 
         MyMusicActivity hub = Robolectric.buildActivity(MyMusicActivity.class).setup().get();
         Activity crop = null;
@@ -223,7 +223,7 @@ public class CropJobTest {
             if (i == 0) crop = list;
         }
         assertEquals(MyMusicCropActivity.class, crop.getClass());
-        for (Text t : db.queryUserList()) assertFalse(t.getName().equals("gone.mp3"));
+        for (Text t : db.queryTextList()) assertFalse(t.getName().equals("gone.mp3"));
 
         Intent chooser = clickForNext(rowView(crop, "t0.mp3", R.id.right_menu_1), 5000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -236,7 +236,7 @@ public class CropJobTest {
         assertTrue(Host.ext("Music/song/first.mp3").isFile());
         assertTrue(names(crop, true).contains("first.mp3"));
         boolean updated = false;
-        for (Text t : db.queryUserList()) {
+        for (Text t : db.queryTextList()) {
             updated |= t.getPath().equals(Host.ext("Music/song/first.mp3").getAbsolutePath()) && t.getName().equals("first.mp3");
         }
         assertTrue(updated);
@@ -254,8 +254,8 @@ public class CropJobTest {
         DBManager db = DBManager.getInstance(app);
         for (int i = 0; i < tags.length; i++) {
             File a = Host.tone(Host.ext("Music/song/a" + i + ".mp3"), 2), b = Host.tone(Host.ext("Music/song/b" + i + ".mp3"), 2);
-            db.insertUser(row(a.getName(), tags[i], a));
-            db.insertUser(row(b.getName(), tags[i], b));
+            db.insertText(row(a.getName(), tags[i], a));
+            db.insertText(row(b.getName(), tags[i], b));
             Activity list = Robolectric.buildActivity(Class.forName("com.elmelix.mp3jianji.my.MyMusic" + screens[i] + "Activity")
                     .asSubclass(Activity.class)).setup().get();
             rename(rowView(list, a.getName(), R.id.right_menu_2), "first" + i);
@@ -271,7 +271,7 @@ public class CropJobTest {
             assertEquals(tags[i], "重命名失败", ShadowToast.getTextOfLatestToast());
             Host.shown(R.id.iv_return).performClick();
             List<String> paths = new ArrayList<>();
-            for (Text t : db.queryUserList()) if (t.getCaozuo().equals(tags[i])) paths.add(t.getPath());
+            for (Text t : db.queryTextList()) if (t.getCaozuo().equals(tags[i])) paths.add(t.getPath());
             paths.sort(null);
             assertEquals(tags[i], Arrays.asList(b.getAbsolutePath(), Host.ext("Music/song/first" + i + ".mp3").getAbsolutePath()), paths);
         }

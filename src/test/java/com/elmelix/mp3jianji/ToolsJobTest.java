@@ -525,7 +525,7 @@ public class ToolsJobTest {
 
     private static List<Text> textRows(String caozuo) {
         List<Text> out = new ArrayList<>();
-        for (Text t : DBManager.getInstance(RuntimeEnvironment.getApplication()).queryUserList()) {
+        for (Text t : DBManager.getInstance(RuntimeEnvironment.getApplication()).queryTextList()) {
             if (caozuo.equals(t.getCaozuo()) && new File(t.getPath()).exists()) out.add(t);
         }
         return out;

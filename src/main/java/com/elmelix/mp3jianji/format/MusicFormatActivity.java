@@ -168,7 +168,7 @@ public class MusicFormatActivity extends BaseActivity {
                                     return;
                                 }
                                 LogUtil.e(formatAdapter.getItem(position).getPath());
-                                List<Text> users = dbManager.queryUserList();
+                                List<Text> users = dbManager.queryTextList();
                                 for (Text us : users) {
                                     // Database rows are matched by the old path, and both name and
                                     // path are rewritten to the new file in the same directory.
@@ -176,7 +176,7 @@ public class MusicFormatActivity extends BaseActivity {
                                         if (!(us.getName().equals(pendingName))) {
                                             us.setName(pendingName);
                                             us.setPath(formatAdapter.getItem(position).getPath().substring(0, formatAdapter.getItem(position).getPath().lastIndexOf("/") + 1) + pendingName);
-                                            dbManager.updateUser(us);
+                                            dbManager.updateText(us);
                                         }
                                     }
                                     LogUtil.e(us.toString());
@@ -186,7 +186,7 @@ public class MusicFormatActivity extends BaseActivity {
                             // Unlike getData, this reload does not filter to today and does not
                             // delete rows whose file is missing.
                             mDate.clear();
-                            List<Text> list = dbManager.queryUserList();//查询用户集合
+                            List<Text> list = dbManager.queryTextList();//查询用户集合
                             if (list != null) {//判断查询的集合是否为空
                                 for (Text text : list) {
                                     if (text.getCaozuo().equals(caozuo)) {
@@ -243,7 +243,7 @@ public class MusicFormatActivity extends BaseActivity {
                     text.setDuration(duration);
                     text.setSize(size);
                     text.setCaozuo(caozuo);
-                    dbManager.insertUser(text);
+                    dbManager.insertText(text);
                     break;
                 }
 
@@ -307,11 +307,11 @@ public class MusicFormatActivity extends BaseActivity {
     private void getData() {
         mDate.clear();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Text> list = dbManager.queryUserList();//查询用户集合
+        List<Text> list = dbManager.queryTextList();//查询用户集合
         if (list != null) {//判断查询的集合是否为空
             for (Text text : list) {
                 if (!fileIsExists(text.getPath())) {
-                    dbManager.deleteUser(text);
+                    dbManager.deleteText(text);
                     continue;
                 }
                 if (text.getCaozuo().equals(caozuo)) {

@@ -79,20 +79,20 @@ public class MyMusicCropActivity extends BaseActivity {
             }
         }
 
-        List<Text> queryUserList = dbManager.queryUserList();
+        List<Text> queryTextList = dbManager.queryTextList();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        if (queryUserList!=null){
-            for (Text t:queryUserList) {
+        if (queryTextList!=null){
+            for (Text t:queryTextList) {
                 // The row for a missing file is deleted from the database, but the loop continues,
                 // so a matching row can still be added to the list below.
                 if (!fileIsExists(t.getPath())){
-                    dbManager.deleteUser(t);
+                    dbManager.deleteText(t);
                 }
                 if (t.getCaozuo().equals(caozuo)){
                     mDate.add(new MyMusicCropEntity(t.getName(),t.getSize(),t.getDate(),t.getDuration(),t.getPath()));
                 }
             }
-            LogUtil.e(queryUserList.toString());
+            LogUtil.e(queryTextList.toString());
         }
         // Sorting is skipped only when there is exactly one entry.
         if (mDate.size()!=1){
@@ -206,7 +206,7 @@ public class MyMusicCropActivity extends BaseActivity {
                                 return;
                             }
                             LogUtil.e(adapter.getItem(position).getPath());
-                            List<Text> texts = dbManager.queryUserList();
+                            List<Text> texts = dbManager.queryTextList();
                             for (Text t:texts) {
                                 // The adapter item still holds the pre-rename path, which is what
                                 // the stored rows hold, so rows are matched on it.
@@ -216,7 +216,7 @@ public class MyMusicCropActivity extends BaseActivity {
                                         // The new path keeps the old directory (everything up to
                                         // and including the last "/") and appends the new name.
                                         t.setPath(adapter.getItem(position).getPath().substring(0,adapter.getItem(position).getPath().lastIndexOf("/") + 1)+newName);
-                                        dbManager.updateUser(t);
+                                        dbManager.updateText(t);
                                     }
                                 }
                                 LogUtil.e(t.toString());
@@ -225,9 +225,9 @@ public class MyMusicCropActivity extends BaseActivity {
                             // The list is rebuilt from the database for this operation only, after
                             // the rename and row updates.
                             mDate.clear();
-                            List<Text> queryUserList = dbManager.queryUserList();
-                            if (queryUserList!=null){
-                                for (Text t:queryUserList) {
+                            List<Text> queryTextList = dbManager.queryTextList();
+                            if (queryTextList!=null){
+                                for (Text t:queryTextList) {
                                     if (t.getCaozuo().equals(caozuo)){
                                         mDate.add(new MyMusicCropEntity(t.getName(),t.getSize(),t.getDate(),t.getDuration(),t.getPath()));
                                     }
@@ -312,7 +312,7 @@ public class MyMusicCropActivity extends BaseActivity {
                     t.setDuration(durationMs);
                     t.setSize(size);
                     t.setCaozuo(caozuo);
-                    dbManager.insertUser(t);
+                    dbManager.insertText(t);
 
                     break;
                 }

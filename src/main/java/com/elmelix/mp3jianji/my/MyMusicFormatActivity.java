@@ -65,20 +65,20 @@ public class MyMusicFormatActivity extends BaseActivity {
         binding.includeToolbar.titleBar.isShowBackImageView(true);
         binding.includeToolbar.titleBar.setTitleText("格式转换");
         binding.includeToolbar.titleBar.setTitleTextColor(getResources().getColor(R.color.white));
-        List<Text> queryUserList = dbManager.queryUserList();
+        List<Text> queryTextList = dbManager.queryTextList();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        if (queryUserList!=null){
-            for (Text t:queryUserList) {
+        if (queryTextList!=null){
+            for (Text t:queryTextList) {
                 // The row is deleted from the database, but the entry may still be added to mDate
                 // below. The later pass removes it.
                 if (!fileIsExists(t.getPath())){
-                    dbManager.deleteUser(t);
+                    dbManager.deleteText(t);
                 }
                 if (t.getCaozuo().equals(caozuo)){
                     mDate.add(new MyMusicCropEntity(t.getName(),t.getSize(),t.getDate(),t.getDuration(),t.getPath()));
                 }
             }
-            LogUtil.e(queryUserList.toString());
+            LogUtil.e(queryTextList.toString());
         }
         // Sorting is skipped only when there is exactly one entry.
         if (mDate.size()!=1){
@@ -203,7 +203,7 @@ public class MyMusicFormatActivity extends BaseActivity {
                                     return;
                                 }
                                 LogUtil.e(adapter.getItem(i).getPath());
-                                List<Text> texts = dbManager.queryUserList();
+                                List<Text> texts = dbManager.queryTextList();
                                 for (Text t:texts) {
                                     // The adapter item still carries the pre-rename path, matching
                                     // what the stored rows hold.
@@ -213,7 +213,7 @@ public class MyMusicFormatActivity extends BaseActivity {
                                             // The new path keeps the old directory up to the last
                                             // "/" and appends the new name.
                                             t.setPath(adapter.getItem(i).getPath().substring(0,adapter.getItem(i).getPath().lastIndexOf("/") + 1)+newName);
-                                            dbManager.updateUser(t);
+                                            dbManager.updateText(t);
                                         }
                                     }
                                     LogUtil.e(t.toString());
@@ -222,9 +222,9 @@ public class MyMusicFormatActivity extends BaseActivity {
                                 // The list is rebuilt from the database for this operation, after
                                 // the rename has been stored.
                                 mDate.clear();
-                                List<Text> queryUserList = dbManager.queryUserList();
-                                if (queryUserList!=null){
-                                    for (Text t:queryUserList) {
+                                List<Text> queryTextList = dbManager.queryTextList();
+                                if (queryTextList!=null){
+                                    for (Text t:queryTextList) {
                                         if (t.getCaozuo().equals(caozuo)){
                                             mDate.add(new MyMusicCropEntity(t.getName(),t.getSize(),t.getDate(),t.getDuration(),t.getPath()));
                                         }

@@ -87,7 +87,7 @@ public class MyMusicLyActivity extends BaseActivity {
         // The rename handler in setData reads dbManager, so it has to be assigned here before a
         // rename can run.
         dbManager = DBManager.getInstance(this);   // 初始化数据库连接信息
-        List<Text> users = dbManager.queryUserList();
+        List<Text> users = dbManager.queryTextList();
         //格式化 日期
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (users != null) {
@@ -95,7 +95,7 @@ public class MyMusicLyActivity extends BaseActivity {
                 // Deletes the row but does not skip it, so a missing file can still be added
                 // below. The pruning loop after the sort removes it from mDate.
                 if (!fileIsExists(user.getPath())) {
-                    dbManager.deleteUser(user);
+                    dbManager.deleteText(user);
                 }
                 // Only rows tagged with caozuo are listed.
                 if (user.getCaozuo().equals(caozuo)) {
@@ -192,7 +192,7 @@ public class MyMusicLyActivity extends BaseActivity {
                                     return;
                                 }
                                 LogUtil.e(musicAdapter.getItem(position).getPath());
-                                List<Text> users = dbManager.queryUserList();
+                                List<Text> users = dbManager.queryTextList();
                                 for (Text user : users) {
                                     // The row is matched by the old path, because the adapter item
                                     // still holds the path from before the rename.
@@ -202,7 +202,7 @@ public class MyMusicLyActivity extends BaseActivity {
                                             // The new path is the old directory plus the new name,
                                             // the same way chageFileName builds it.
                                             user.setPath(musicAdapter.getItem(position).getPath().substring(0, musicAdapter.getItem(position).getPath().lastIndexOf("/") + 1) + inputName);
-                                            dbManager.updateUser(user);
+                                            dbManager.updateText(user);
                                         }
                                     }
                                     LogUtil.e(user.toString());
@@ -212,7 +212,7 @@ public class MyMusicLyActivity extends BaseActivity {
                                 // Rebuilds mDate from the database so the renamed row shows its
                                 // new name and path, then sorts it as on entry.
                                 mDate.clear();
-                                List<Text> users1 = dbManager.queryUserList();
+                                List<Text> users1 = dbManager.queryTextList();
                                 if (users1 != null) {
                                     for (Text user : users1) {
                                         if (user.getCaozuo().equals(caozuo)) {

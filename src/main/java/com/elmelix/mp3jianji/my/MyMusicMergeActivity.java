@@ -75,7 +75,7 @@ public class MyMusicMergeActivity extends BaseActivity {
         importMp3ByPath(inputPath);
 
 
-        List<Text> users = dbManager.queryUserList();
+        List<Text> users = dbManager.queryTextList();
         //格式化 时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (users != null) {
@@ -83,7 +83,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                 // Deletes the row but still lets it be added. The pruning loop after the sort
                 // removes missing files from mDate.
                 if (!fileIsExists(user.getPath())) {
-                    dbManager.deleteUser(user);
+                    dbManager.deleteText(user);
                 }
                 if (user.getCaozuo().equals(caozuo)) {
                     mDate.add(new MyMusicCropEntity(user.getName(), user.getSize(), user.getDate(), user.getDuration(), user.getPath()));
@@ -200,7 +200,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                                     return;
                                 }
                                 LogUtil.e(musicAdapter.getItem(position).getPath());
-                                List<Text> users = dbManager.queryUserList();
+                                List<Text> users = dbManager.queryTextList();
                                 for (Text user : users) {
                                     // Matched by the old path, because the adapter item is not
                                     // updated after the rename.
@@ -210,7 +210,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                                             // Old directory plus new name, the same path
                                             // chageFileName renames to.
                                             user.setPath(musicAdapter.getItem(position).getPath().substring(0, musicAdapter.getItem(position).getPath().lastIndexOf("/") + 1) + inputName);
-                                            dbManager.updateUser(user);
+                                            dbManager.updateText(user);
                                         }
                                     }
                                     LogUtil.e(user.toString());
@@ -219,7 +219,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                                 // Reloads the tagged rows from the database to show the new name,
                                 // then sorts them as on entry.
                                 mDate.clear();
-                                List<Text> users1 = dbManager.queryUserList();
+                                List<Text> users1 = dbManager.queryTextList();
                                 if (users1 != null) {
                                     for (Text user : users1) {
                                         if (user.getCaozuo().equals(caozuo)) {
@@ -311,7 +311,7 @@ public class MyMusicMergeActivity extends BaseActivity {
                     user.setDuration(duration);
                     user.setSize(size);
                     user.setCaozuo(caozuo);
-                    dbManager.insertUser(user);
+                    dbManager.insertText(user);
                     // Stops after the first matching row, so only one row is inserted per call.
                     break;
                 }
