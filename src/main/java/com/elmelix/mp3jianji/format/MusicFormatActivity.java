@@ -186,7 +186,7 @@ public class MusicFormatActivity extends BaseActivity {
                             // Unlike getData, this reload does not filter to today and does not
                             // delete rows whose file is missing.
                             mDate.clear();
-                            List<Text> list = dbManager.queryTextList();//查询用户集合
+                            List<Text> list = dbManager.queryTextList();//查询记录集合
                             if (list != null) {//判断查询的集合是否为空
                                 for (Text text : list) {
                                     if (text.getCaozuo().equals(caozuo)) {
@@ -307,7 +307,7 @@ public class MusicFormatActivity extends BaseActivity {
     private void getData() {
         mDate.clear();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Text> list = dbManager.queryTextList();//查询用户集合
+        List<Text> list = dbManager.queryTextList();//查询记录集合
         if (list != null) {//判断查询的集合是否为空
             for (Text text : list) {
                 if (!fileIsExists(text.getPath())) {

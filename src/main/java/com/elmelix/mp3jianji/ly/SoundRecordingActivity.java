@@ -269,7 +269,7 @@ public class SoundRecordingActivity extends BaseActivity {
                     text.setDuration(length);
                     text.setSize(zise);
                     text.setCaozuo(caozuo);
-                    dbManager.insertText(text); // 插入用户
+                    dbManager.insertText(text); // 插入记录
                     LogUtil.e(text.toString());
                     break;
                 }
